@@ -113,7 +113,9 @@ public class CSFBCallService extends Service {
 
             // 远程调用，获取一个服务的代理
             IBinder binder = (IBinder) mthd.invoke(null, Context.TELEPHONY_SERVICE);
-            ITelephony.Stub.asInterface(binder).endCall();
+            // endCall is hidden from the compile-time ITelephony, so it is called by reflection
+            // like the other hang-ups in the app.
+            ITelephony.class.getMethod("endCall").invoke(ITelephony.Stub.asInterface(binder));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +186,7 @@ public class CSFBCallService extends Service {
                     if (isCalling) {
                         isCalling = false;
                         isFinish = true;
-                        callback.onDataChange(type);
+                        CSFBCallService.this.callback.onDataChange(type);
 
                     }
                     break;

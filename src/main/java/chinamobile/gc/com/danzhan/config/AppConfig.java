@@ -2,7 +2,7 @@ package chinamobile.gc.com.danzhan.config;
 
 import android.os.Environment;
 
-import chinamobile.gc.com.utils.FileUtils;
+import chinamobile.gc.com.danzhan.ftp.FileUtils;
 
 import java.io.File;
 

@@ -2,6 +2,8 @@ package chinamobile.gc.com.danzhan.ftp;
 
 import android.os.Environment;
 
+import chinamobile.gc.com.APPApplication;
+
 import java.io.File;
 
 /**
@@ -24,10 +26,10 @@ public final class AppConfig {
 	
 	public static final int THREAD_POOL_SIZE_DEFAULT = 1;
 	
-	public static final String FTP_TEST_SERVER_URL = "203.0.113.10";
-	public static final int FTP_TEST_SERVER_PORT = 21;
-	public static final String FTP_TEST_SERVER_NAME = "ftp-user";
-	public static final String FTP_TEST_SERVER_PWD = "YOUR_FTP_PASSWORD";
+	public static final String FTP_TEST_SERVER_URL = APPApplication.getSetting("ftp.host");
+	public static final int FTP_TEST_SERVER_PORT = Integer.parseInt(APPApplication.getSetting("ftp.port"));
+	public static final String FTP_TEST_SERVER_NAME = APPApplication.getSetting("ftp.user");
+	public static final String FTP_TEST_SERVER_PWD = APPApplication.getSetting("ftp.password");
 	
 	public static final int FTP_REMOTE_TEST_TOTAL_DOWNLOAD = 1;
 	/**

@@ -279,9 +279,9 @@ public class FTPMultiDUTest  implements Test {
         for (FTPClient ftpClient : ftpClientList) {
             try {
                 // connect
-                ftpClient.connect("203.0.113.10", 21);
+                ftpClient.connect(AppConfig.FTP_TEST_SERVER_URL, AppConfig.FTP_TEST_SERVER_PORT);
                 // login
-                ftpClient.login("ftp_user", "<ftp-password>");
+                ftpClient.login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -246,8 +246,8 @@ public class FTPTest implements Test {
         ftpClient.printCommand();
 
         try {
-            ftpClient.connect("203.0.113.10", 21);
-            ftpClient.login("FTP_USERNAME", "FTP_PASSWORD");
+            ftpClient.connect(AppConfig.FTP_TEST_SERVER_URL, AppConfig.FTP_TEST_SERVER_PORT);
+            ftpClient.login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD);
             listener.sendConnectSuccessMessage();
         } catch (FTPConnectionException e) {
             LogUtils.e(TAG, "connect failure", e);

@@ -24,9 +24,6 @@ public class Ftp4ApacheClient implements FTPClient {
         client.setConnectTimeout(15000);
         client.setDataTimeout(15000);
         client.setDefaultTimeout(10000);
-        // Passive mode is local state and carries over to later connects. The client opens every
-        // data connection.
-        client.enterLocalPassiveMode();
         // The control encoding is applied when the connection opens, so it has to be set before
         // connect.
         client.setControlEncoding("UTF-8");
@@ -42,9 +39,9 @@ public class Ftp4ApacheClient implements FTPClient {
     public void connect(String address) throws FTPConnectionException {
         try {
             client.connect(address);
-            // Binary type is sent after every connect because a new FTP session starts in ASCII
-            // type.
-            client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+            // connect resets the data mode, so passive mode is entered after it. The client opens
+            // every data connection.
+            client.enterLocalPassiveMode();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new FTPConnectionException(ex.getMessage(), ex);
@@ -55,7 +52,7 @@ public class Ftp4ApacheClient implements FTPClient {
     public void connect(String address, int port) throws FTPConnectionException {
         try {
             client.connect(address, port);
-            client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+            client.enterLocalPassiveMode();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new FTPConnectionException(ex.getMessage(), ex);
@@ -66,6 +63,9 @@ public class Ftp4ApacheClient implements FTPClient {
     public void login(String username, String password) throws FTPSecurityException {
         try {
             client.login(username, password);
+            // Binary type is sent after login because a new FTP session starts in ASCII type and
+            // servers refuse TYPE before login.
+            client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new FTPSecurityException(ex.getMessage(), ex);

@@ -9,7 +9,7 @@ import chinamobile.gc.com.APPApplication;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.helper.ConnectivityHelper;
 import chinamobile.gc.com.danzhan.helper.TelephoneHelper;
-import chinamobile.gc.com.utils.TestUtils;
+import chinamobile.gc.com.danzhan.ftp.TestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
