@@ -62,7 +62,10 @@ public class Ftp4ApacheClient implements FTPClient {
     @Override
     public void login(String username, String password) throws FTPSecurityException {
         try {
-            client.login(username, password);
+            // A refused login is reported like any other login failure.
+            if (!client.login(username, password)) {
+                throw new FTPSecurityException(client.getReplyString());
+            }
             // Binary type is sent after login because a new FTP session starts in ASCII type and
             // servers refuse TYPE before login.
             client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);

@@ -517,8 +517,10 @@ public class TelephoneHelper {
 			super.onCellLocationChanged(location);
 
 				// The passed location is ignored and a fresh getlocation() is used instead. On 4G,
-				// the "lac" and "cid" extras therefore carry tac and pci.
-				int[] locationInfo=getInstance().getlocation();
+				// the "lac" and "cid" extras therefore carry tac and pci. The listener may be called
+				// from listen() inside the constructor, before getInstance() has an instance, so it
+				// uses the outer instance directly.
+				int[] locationInfo=TelephoneHelper.this.getlocation();
 				int lac=locationInfo[0];
 				int cid=locationInfo[1];
 				Intent intent=new Intent(PHONE_STATE_CELL_LOCATION_CHANGED_ACTION);
@@ -532,7 +534,7 @@ public class TelephoneHelper {
 			super.onSignalStrengthsChanged(signalStrength);
 			// Stored for getSignalStrength(), getSnr(), getLteRsrp() and getLteRsrq(), which all
 			// read this latest value.
-			getInstance().signalStrength=signalStrength;
+			TelephoneHelper.this.signalStrength=signalStrength;
 			TelephoneHelper.this.astSignal=signalStrength.getGsmSignalStrength()*2-113;
 			try {
 				Class<?> clz=signalStrength.getClass();
@@ -542,7 +544,7 @@ public class TelephoneHelper {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			int[] signalStrengthInfo=getInstance().getSignalStrength(signalStrength);
+			int[] signalStrengthInfo=TelephoneHelper.this.getSignalStrength(signalStrength);
 			int signalStrength_=signalStrengthInfo[0];
 			int astSignal_=signalStrengthInfo[1];
 			// On 2G, if any reflective call fails, the method returns before broadcasting, so that
