@@ -30,6 +30,7 @@ public class SelectPopupWindow extends PopupWindow {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = inflater.inflate(R.layout.select_city_layout,null);
 		listView = (ListView) view.findViewById(R.id.citylist);
+		layout = (FrameLayout) view.findViewById(R.id.city_layout);
 		setContentView(view);
 		setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
 		setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -43,7 +44,7 @@ public class SelectPopupWindow extends PopupWindow {
 				int right = layout.getRight();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y < top || y < bottom || y < left || y < right) {
+					if (y < top || y > bottom || event.getX() < left || event.getX() > right) {
 						dismiss();
 					}
 				}
