@@ -837,7 +837,7 @@ public class MyPaintView2 extends AppCompatImageView {
                 }
                 FileOutputStream fos = new FileOutputStream(letfDir);
                 // 写入数据
-                if (mapMapBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                if (mapMapBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     // 刷新此缓冲区的输出流
                     fos.flush();
                     // 关闭此输出流并释放与此流有关的所有系统资源
@@ -858,7 +858,7 @@ public class MyPaintView2 extends AppCompatImageView {
                 }// 存在就删除原始图
                 FileOutputStream fos = new FileOutputStream(letfDir);
                 // 写入数据
-                if (mapMapBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                if (mapMapBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     // 刷新此缓冲区的输出流
                     fos.flush();
                     // 关闭此输出流并释放与此流有关的所有系统资源
@@ -879,7 +879,7 @@ public class MyPaintView2 extends AppCompatImageView {
                 }
                 FileOutputStream fos = new FileOutputStream(letfDir);
                 // 写入数据
-                if (mapMapBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                if (mapMapBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     // 刷新此缓冲区的输出流
                     fos.flush();
                     // 关闭此输出流并释放与此流有关的所有系统资源
@@ -900,7 +900,7 @@ public class MyPaintView2 extends AppCompatImageView {
                 }
                 FileOutputStream fos = new FileOutputStream(letfDir);
                 // 写入数据
-                if (mapMapBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                if (mapMapBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     // 刷新此缓冲区的输出流
                     fos.flush();
                     // 关闭此输出流并释放与此流有关的所有系统资源
