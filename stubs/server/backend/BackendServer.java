@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -59,6 +60,11 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** What the stand-in holds under a data.json name, with what the app sent since the start; "reports" is the usage log. */
+    public List<JSONObject> records(String name) {
+        return store.list(name);
     }
 
     /** An api call, or the download of the APK file the version answer names. */

@@ -42,7 +42,6 @@ final class Store {
     private final JSONObject seed;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<Integer, Set<String>> readers = new HashMap<>();
-    private final List<JSONObject> reports = new ArrayList<>();
     /** Every cell: planned defaults, then its site's fields, then its own. */
     private final List<JSONObject> cells = new ArrayList<>();
     private final Map<String, String> cityOfCounty = new LinkedHashMap<>();
@@ -53,6 +52,7 @@ final class Store {
     Store() throws IOException {
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8), Feature.OrderedField);
         resolveDays(seed);
+        seed.put("reports", new JSONArray());
         for (String city : seed.getJSONObject("areas").keySet()) {
             for (Map.Entry<String, Object> county : seed.getJSONObject("areas").getJSONObject(city).entrySet()) {
                 countyIndex.put(county.getKey(), cityOfCounty.size());
@@ -158,7 +158,7 @@ final class Store {
     }
 
     JSONObject uploadReport(Map<String, String> params) {
-        reports.add(new JSONObject(new LinkedHashMap<String, Object>(params)));
+        list("reports").add(new JSONObject(new LinkedHashMap<String, Object>(params)));
         return ok("上传成功", Collections.<JSONObject>emptyList());
     }
 
@@ -637,9 +637,9 @@ final class Store {
         return answer;
     }
 
-    /** A list of the data, changed in place. */
+    /** A list of the data, changed in place; "reports" holds the usage log. */
     @SuppressWarnings("unchecked")
-    private List<JSONObject> list(String name) {
+    List<JSONObject> list(String name) {
         return (List<JSONObject>) (List<?>) seed.getJSONArray(name);
     }
 
