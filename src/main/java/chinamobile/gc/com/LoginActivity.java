@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                     Toast.makeText(this, "请输入手机号！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                login(name, "111");
+                loginWithCode(name, "111");
                 break;
 
             case R.id.imageview:
@@ -183,8 +183,8 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 
     }
 
-    @Override
-    public void login(final String name, final String pasw) {
+    // Not an override of BaseActivity.login: that one is the silent re-login getDecodeJson runs.
+    public void loginWithCode(final String name, final String pasw) {
 
         if (CommonUtil.isHaveInternet(mContext)) {
             try {
@@ -412,19 +412,16 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                     ArrayList<String> menuList = new ArrayList<>();
                     ArrayList<String> secondMenuList = new ArrayList<>();
                     ArrayList<String> menuIdList = new ArrayList<>();
-                    for (String item : menuNames) {
-                        if (!menuList.contains(item)) {
-                            menuList.add(item);
-                        }
-                    }
                     for (String item : secondMenuNames) {
                         if (!secondMenuList.contains(item)) {
                             secondMenuList.add(item);
                         }
                     }
-                    for (String item : menuIds) {
-                        if (!menuIdList.contains(item)) {
-                            menuIdList.add(item);
+                    // ids and names are de-duplicated as pairs, keyed by id, so each name stays with its id
+                    for (int i = 0; i < menuIds.size(); i++) {
+                        if (!menuIdList.contains(menuIds.get(i))) {
+                            menuIdList.add(menuIds.get(i));
+                            menuList.add(menuNames.get(i));
                         }
                     }
                     Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
