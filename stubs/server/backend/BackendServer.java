@@ -70,6 +70,8 @@ public final class BackendServer {
     /** An api call, or the download of the APK file the version answer names. */
     private void handle(HttpExchange exchange, String path) throws IOException {
         if (store.versionFile(path) != null) {
+            // the app's download keeps the name the server gives (xUtils autoRename)
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + Paths.get(path).getFileName());
             send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(Paths.get(store.versionFile(path))));
             return;
         }

@@ -10,25 +10,33 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
 import org.apache.ftpserver.FtpServer;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import backend.FtpStandIn;
+import butterknife.internal.DebouncingOnClickListener;
+import chinamobile.gc.com.utils.AppInfo;
+import chinamobile.gc.com.utils.SharePrefUtil;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,8 +85,9 @@ public class AppStart {
     }
 
     /**
-     * The phone as a context sees it: the app installed signed, a SIM with IMEI and IMSI, a location
-     * fix from GPS and the network, and every permission the manifest asks for granted.
+     * The phone as a context sees it: the app installed signed, external storage mounted, a SIM
+     * with IMEI and IMSI, a location fix from GPS and the network, and every permission the
+     * manifest asks for granted.
      */
     public static void device(Context context) throws PackageManager.NameNotFoundException {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
@@ -96,9 +105,45 @@ public class AppStart {
             shadowOf(lm).setProviderEnabled(provider, true);
             shadowOf(lm).simulateLocation(fix);
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String[] permissions = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf((Application) context.getApplicationContext()).grantPermissions(permissions);
+    }
+
+    /** Around a screen test: the backend stand-in started afresh, a fresh install on the simulated device. */
+    public static class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = BackendServer.start();
+            freshInstall();
+            device(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        /** The stand-in started again: it has forgotten the tokens it gave. */
+        public void restart() throws IOException {
+            server.stop();
+            server = BackendServer.start();
+        }
+    }
+
+    /**
+     * A fresh install in a fresh process: nothing saved by an earlier test in the app's static
+     * preference and token holders, and ButterKnife's click debouncer not left waiting.
+     */
+    public static void freshInstall() throws ReflectiveOperationException {
+        Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncer.setAccessible(true);
+        debouncer.setBoolean(null, true);
+        SharePrefUtil.clear(RuntimeEnvironment.getApplication());
+        AppInfo.setToken(RuntimeEnvironment.getApplication(), "");
     }
 
     /** Runs the main looper until the condition holds, as the screen's worker threads answer. */
