@@ -387,11 +387,11 @@ final class Store {
         return kpi == null ? 0 : kpi.getJSONArray("values").size();
     }
 
-    /** The seeded day of a date (0 is yesterday), or -1 when the KPI has no value that day. */
+    /** The seeded day of a date (0 is yesterday), or -1 when the KPI has no value (or null) that day. */
     private static int day(JSONObject kpi, String date) {
         try {
             int day = (int) ChronoUnit.DAYS.between(LocalDate.parse(date), LocalDate.now()) - 1;
-            return day < days(kpi) ? day : -1;
+            return day < days(kpi) && kpi.getJSONArray("values").get(day) != null ? day : -1;
         } catch (RuntimeException e) {
             return -1;
         }

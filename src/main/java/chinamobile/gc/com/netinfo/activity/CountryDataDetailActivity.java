@@ -129,7 +129,7 @@ public class CountryDataDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("date", date);
+                bundle.putString("date", kpiCityList.get(position).getDate());
                 bundle.putString("dateTitle",kpiCityList.get(position).getDate());
                 bundle.putString("network", network);
                 bundle.putString("kpiName", kpiName);

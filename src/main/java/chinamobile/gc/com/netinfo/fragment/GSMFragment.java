@@ -155,16 +155,6 @@ public class GSMFragment extends BaseFragment implements View.OnClickListener {
                 cityList.add("乌兰察布");
                 cityList.add("锡盟");
                 cityList.add("兴安盟");
-                for (KPICity kpi1 : kpi) {
-                    if (kpi1.getCity().contains("盟") && !kpi1.getCity().equals("兴安盟")) {
-                        String substring = kpi1.getCity().substring(0, kpi1.getCity().length() - 1);
-                        cityList.add(substring);
-
-                    } else {
-
-                        cityList.add(kpi1.getCity());
-                    }
-                }
 
                 dismissLoading();
             }

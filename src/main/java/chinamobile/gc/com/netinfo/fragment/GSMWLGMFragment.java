@@ -145,14 +145,13 @@ public class GSMWLGMFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     /**
-     * location is ignored. result is parsed without DecodeJson, so it must already be plain JSON,
-     * and it is always shown as "全区".
+     * result is parsed without DecodeJson, so it must already be plain JSON.
      */
     @Override
     public void searchData(final String date, String location, String result) {
         model = JSON.parseObject(result, DataModel.class);
-        bindData("全区",date);
-        LoadViewPagerData("",date);
+        bindData(location,date);
+        LoadViewPagerData(location.equals("全区")?"":location,date);
 
     }
 

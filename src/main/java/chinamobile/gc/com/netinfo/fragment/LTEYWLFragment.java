@@ -154,13 +154,13 @@ public class LTEYWLFragment extends BaseFragment implements ViewPager.OnPageChan
     }
 
     /**
-     * Binds already-decoded JSON as "全区" without a request. location is not used here.
+     * Binds already-decoded JSON for the chosen location without a request.
      */
     public void searchData(String date, String location, String decodeJson) {//用已有的JSON数据绑定
         model = JSON.parseObject(decodeJson, DataModel.class);
 
-        bindData("全区");//绑定数据,生成代表值
-        LoadViewPagerData("", date);//全区数据加载代表值
+        bindData(location);//绑定数据,生成代表值
+        LoadViewPagerData(location.equals("全区") ? "" : location, date);
     }
 
     //搜索数据
