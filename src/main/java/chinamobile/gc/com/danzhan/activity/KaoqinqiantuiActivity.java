@@ -196,6 +196,9 @@ public class KaoqinqiantuiActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            updateResult(getUploadJsonInfo());
+        }
     }
 
 
@@ -377,7 +380,7 @@ public class KaoqinqiantuiActivity extends BaseActivity implements View.OnClickL
             object.put("latitude", lat);
             object.put("address", address);
             object.put("signcount", sign);
-            object.put("city", sCity);
+            object.put("city", districtName);
             object.put("enodebid", currentEnbid);
             object.put("cellid", currentCellid);
             object.put("wtype", "签退");

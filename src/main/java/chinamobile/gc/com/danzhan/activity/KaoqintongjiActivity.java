@@ -82,7 +82,7 @@ public class KaoqintongjiActivity extends BaseActivity implements CalendarView.O
 
     @Override
     public int getMainLayout() {
-        return R.layout.fragment_kaoqin_tongji;
+        return R.layout.activity_kaoqin_tongji;
     }
 
     @Override

@@ -259,7 +259,7 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
     public  String getUploadJsonInfo() {
         if (!TextUtils.isEmpty(sCity)) {
             if (sCity.contains("市")) {
-                sCity.substring(0, sCity.length() - 1);
+                sCity = sCity.substring(0, sCity.length() - 1);
             } else if (sCity.equals("阿拉善盟") || sCity.equals("锡林郭勒盟") || sCity.equals("兴安盟")) {
                 sCity.toString();
             } else {
@@ -504,7 +504,7 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
                 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             //先判断有没有权限 ，没有就在这里进行权限的申请
-            ActivityCompat.requestPermissions(getActivity(), new String[]{
+            requestPermissions(new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
@@ -516,6 +516,9 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            updateResult(getUploadJsonInfo());
+        }
     }
 
     public int getCI(TelephonyManager tm) {

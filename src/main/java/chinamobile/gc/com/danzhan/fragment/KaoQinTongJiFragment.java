@@ -208,8 +208,8 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
             }
             @Override
             public void onFinished() {
-                int year = mCalendarView.getCurYear();
-                int month=mCalendarView.getCurMonth();
+                int year = selectYear;
+                int month=selectMonth;
                 String month1=month<10?"0"+month:""+month;
                 String ymd=year+"-"+month1+"-01";
                 String phone=SharePrefUtil.getString(getActivity(),"userPhone","");
