@@ -133,6 +133,8 @@ public final class BackendServer {
                 return store.mapIosLocation(get(p, "type"), get(p, "enodebid"), get(p, "cellid"));
             case "NM_MapNeighbor":
                 return store.mapNeighbor(get(p, "enobid"), get(p, "cellid"), get(p, "JD"), get(p, "wd"));
+            case "NM_QueryCellData":
+                return store.cellData(get(p, "type"), get(p, "enodebid"), get(p, "cellid"));
             case "NM_PlanReport":
                 return post ? store.addPlanReport(JSON.parseObject(body)) : p.containsKey("StartTime") ? store.planSummary(get(p, "StartTime"), get(p, "EndTime")) : store.planReports(p);
             case "NM_Sign":

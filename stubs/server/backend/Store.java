@@ -38,6 +38,7 @@ final class Store {
     static final String[] GROUPS = {"YWL", "WLGM", "WLZL", "VolteWLGM", "LHXQ"};
     private static final String[] CELL_NUMBERS = {"一", "二", "三", "四"};
     private static final Pattern DAY = Pattern.compile("\\$(-?\\d+)(?: (.+))?");
+    private static final Pattern FIELD = Pattern.compile("\\{(\\w+)\\}");
 
     private final JSONObject seed;
     private final Map<String, String> tokens = new HashMap<>();
@@ -521,13 +522,9 @@ final class Store {
                 }
                 List<JSONObject> lte = new ArrayList<>();
                 List<JSONObject> gsm = new ArrayList<>();
-                for (JSONObject cell : cells) {
-                    if (cell != serving && (cell.getString("EnodebId").equals(enodebId) || serving.getJSONArray("neighbors").contains(cell.getString("EnodebId")))) {
-                        boolean isLte = cell.getString("network").equals("LTE");
-                        String cgi = isLte ? cell.getString("ECI") : "460-00-" + cell.getString("LAC") + "-" + cell.getString("CI");
-                        double metres = Math.round(distance(cell, longitude, latitude) * 100) / 100.0;
-                        (isLte ? lte : gsm).add(obj("cgi", cgi, "CellName", cell.getString("CellName"), "distance", metres));
-                    }
+                for (JSONObject cell : neighbours(serving)) {
+                    double metres = Math.round(distance(cell, longitude, latitude) * 100) / 100.0;
+                    (cell.getString("network").equals("LTE") ? lte : gsm).add(obj("cgi", cgi(cell), "CellName", cell.getString("CellName"), "distance", metres));
                 }
                 for (List<JSONObject> neighbours : java.util.Arrays.asList(lte, gsm)) {
                     neighbours.sort((a, b) -> Double.compare(a.getDoubleValue("distance"), b.getDoubleValue("distance")));
@@ -538,6 +535,54 @@ final class Store {
             }
         }
         return answer(true, "未查询到该小区", null);
+    }
+
+    /** The other cells of a cell's site and those of its neighbour sites. */
+    private List<JSONObject> neighbours(JSONObject serving) {
+        List<JSONObject> neighbours = new ArrayList<>();
+        for (JSONObject cell : cells) {
+            if (cell != serving && (cell.getString("EnodebId").equals(serving.getString("EnodebId")) || serving.getJSONArray("neighbors").contains(cell.getString("EnodebId")))) {
+                neighbours.add(cell);
+            }
+        }
+        return neighbours;
+    }
+
+    private static String cgi(JSONObject cell) {
+        return cell.getString("network").equals("LTE") ? cell.getString("ECI") : "460-00-" + cell.getString("LAC") + "-" + cell.getString("CI");
+    }
+
+    /**
+     * A cell's MR, performance, alarms, wireless parameters or structure index: the seeded rows of
+     * that type, where "{Field}" is the cell's own field; or its neighbours (邻区), as
+     * NeighborBeen has them.
+     */
+    JSONObject cellData(String type, String enodebId, String cellId) {
+        for (JSONObject serving : cells) {
+            if (!serving.getString("EnodebId").equals(enodebId) || !serving.getString("CellId").equals(cellId)) {
+                continue;
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            if (type.equals("邻区")) {
+                for (JSONObject cell : neighbours(serving)) {
+                    JSONObject row = obj("主小区城市", serving.getString("City"), "主小区名称", serving.getString("CellName"), "主小区CGI", cgi(serving));
+                    row.putAll(obj("邻小区城市", cell.getString("City"), "邻小区名称", cell.getString("CellName"), "邻小区CGI", cgi(cell)));
+                    row.putAll(obj("邻小区经度", cell.getDoubleValue("Longitude"), "邻小区纬度", cell.getDoubleValue("Latitude"), "距离", distance(cell, serving.getString("Longitude"), serving.getString("Latitude"))));
+                    rows.add(row);
+                }
+            }
+            JSONArray seeded = seed.getJSONObject("cellData").getJSONArray(type);
+            for (int i = 0; seeded != null && i < seeded.size(); i++) {
+                JSONObject row = new JSONObject(true);
+                for (Map.Entry<String, Object> field : seeded.getJSONObject(i).entrySet()) {
+                    Matcher m = FIELD.matcher(String.valueOf(field.getValue()));
+                    row.put(field.getKey(), m.matches() ? serving.getString(m.group(1)) : field.getValue());
+                }
+                rows.add(row);
+            }
+            return ok("", rows);
+        }
+        return ok("未查询到该小区", Collections.<JSONObject>emptyList());
     }
 
     /** A cell as the resource search gives it (ResourceDataBean's keys). */

@@ -81,6 +81,13 @@ public class URL {
         return getBaseUrl() + "api/NM_MapNeighbor";
     }
 
+    /**
+     * 一个小区的 MR、性能、告警、无线参数、结构指标或邻区，由 type 区分
+     */
+    public static String getQueryCellData() {
+        return getBaseUrl() + "api/NM_QueryCellData";
+    }
+
     public static String getQueryPlanReport() {
         return getBaseUrl() + "api/NM_PlanReport";
     }

@@ -395,6 +395,7 @@ public class DataActivtiy extends BaseActivity implements RadioGroup.OnCheckedCh
             intent.putExtra("resourcedatabean", resourceDataBean);
             intent.putExtra("ResourcesName", resourcename);
             intent.putExtra("jizhanming", jizhanming);
+            intent.putExtra("wangluo", data.getStringExtra("wangluo"));
 
             setResult(1001, intent);
             finish();

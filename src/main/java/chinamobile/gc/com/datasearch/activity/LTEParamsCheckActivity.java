@@ -79,7 +79,7 @@ public class LTEParamsCheckActivity extends BaseActivity implements View.OnClick
         isShowToast=false;
         mContext=this;
 
-        titleBar= (TitleBar) findViewById(R.id.titlebar1);
+        titleBar= (TitleBar) findViewById(R.id.titlebar);
         titleBar.setTitle_content("LTE基础数据核查");
         titleBar.setLeftOnclickListner(this);
         titleBar.setRightOnclickListner(this);

@@ -103,7 +103,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     public void requestData_volley() {
 
 
-        String addr = URL.getQueryModifyPwd() + "?uid=" + uidOld + "&pwd=" + EncryptUtil.DES3Encode(oldPwd);
+        String addr = URL.getQueryModifyPwd() + "?uid=" + uidOld + "&pwd=" + EncryptUtil.DES3Encode(newPwd);
         RequestParams requestParams = new RequestParams(addr);
 
         HttpMethod method = HttpMethod.PUT;

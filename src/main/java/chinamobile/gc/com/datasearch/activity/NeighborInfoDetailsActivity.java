@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseActivity;
-import chinamobile.gc.com.netinfo.bean.NeighborInfoBean;
+import chinamobile.gc.com.netinfo.bean.NeighborBeen;
 
 public class NeighborInfoDetailsActivity extends BaseActivity implements View.OnClickListener {
 
-    private NeighborInfoBean.ResultsBean neighbean;
+    private NeighborBeen.ResultsEntity neighbean;
     private TextView tv1;
     private TextView tv2;
     private TextView tv3;
@@ -26,7 +26,7 @@ public class NeighborInfoDetailsActivity extends BaseActivity implements View.On
 
     @Override
     public void initView() {
-        neighbean = ((NeighborInfoBean.ResultsBean) getIntent().getSerializableExtra("neighborInfoBean"));
+        neighbean = ((NeighborBeen.ResultsEntity) getIntent().getSerializableExtra("neighborInfoBean"));
         TextView text = ((TextView) findViewById(R.id.title_content));
         ImageView left_imageview = ((ImageView) findViewById(R.id.left_imageview));
         text.setText("邻区信息详情");

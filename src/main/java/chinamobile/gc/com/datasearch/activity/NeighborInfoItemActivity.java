@@ -1,6 +1,7 @@
 package chinamobile.gc.com.datasearch.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,10 +32,14 @@ public class NeighborInfoItemActivity extends BaseActivity implements AdapterVie
 
     private void initData() {
         list.setAdapter(new MyADapter());
+        list.setOnItemClickListener(this);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(this, NeighborInfoDetailsActivity.class);
+        intent.putExtra("neighborInfoBean", neighborInfoBean.getResults().get(position));
+        startActivity(intent);
     }
 
     @Override

@@ -357,6 +357,7 @@ dismissLoading();
             intent.putExtra("resourcedatabean",resourceDataBean);
             intent.putExtra("ResourcesName",resourcename);
             intent.putExtra("jizhanming",jizhanming);
+            intent.putExtra("wangluo", data.getStringExtra("wangluo"));
             setResult(1001, intent);
             finish();
 

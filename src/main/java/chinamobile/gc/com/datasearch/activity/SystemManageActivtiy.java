@@ -69,6 +69,7 @@ public class SystemManageActivtiy extends BaseActivity implements  View.OnClickL
         feedBack = (RelativeLayout) findViewById(R.id.rl_feedback);
         bulletinInfo = (RelativeLayout) findViewById(R.id.rl_bulletin_info);
         (findViewById(R.id.rl_change_user)).setOnClickListener(this);
+        (findViewById(R.id.rl_modify_pwd)).setOnClickListener(this);
         left_imageview.setVisibility(View.VISIBLE);
         left_imageview.setImageResource(R.mipmap.back_arrow);
         left_imageview.setOnClickListener(this);
@@ -129,6 +130,9 @@ public class SystemManageActivtiy extends BaseActivity implements  View.OnClickL
                 checkVersion();
             }
             break;
+            case R.id.rl_modify_pwd:
+                startActivity(new Intent(getApplicationContext(), ModifyPwdActivity.class));
+                break;
             case R.id.rl_jiebang: {
                 Intent intent1 = new Intent(getApplicationContext(), UnBindActivity.class);
                 startActivity(intent1);

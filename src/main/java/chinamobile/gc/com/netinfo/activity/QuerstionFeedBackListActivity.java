@@ -146,9 +146,9 @@ public class QuerstionFeedBackListActivity extends BaseActivity {
 
             //6.给控件赋值
             holder.tv_cell_name.setText("用户:"+querstionBeen.getResults().get(position).getUID());
-            holder.tv_city.setText("类型:"+querstionBeen.getResults().get(position).getQuestionInfo());
+            holder.tv_city.setText("类型:"+querstionBeen.getResults().get(position).getType());
 
-            holder.tv_jizhan.setText("详情:"+querstionBeen.getResults().get(position).getType());
+            holder.tv_jizhan.setText("详情:"+querstionBeen.getResults().get(position).getQuestionInfo());
 
             return convertView;
         }

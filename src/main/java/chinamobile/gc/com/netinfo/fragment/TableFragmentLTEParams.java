@@ -78,6 +78,11 @@ public class TableFragmentLTEParams extends Fragment implements View.OnClickList
             return mResultsBeen.get(position);
         }
 
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
         /**
          * Text is set only when a new row view is inflated. A recycled convertView is returned
          * with the text it already holds.
