@@ -1,0 +1,126 @@
+package chinamobile.gc.com.datasearch.activity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.activity.UnBindActivity;
+import chinamobile.gc.com.danzhan.activity.UserActivity;
+
+import static chinamobile.gc.com.datasearch.activity.Session.next;
+import static chinamobile.gc.com.datasearch.activity.Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** System management, change password, profile and unbinding a phone number. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void systemManagementShowsTheSessionAndChecksTheVersion() throws Exception {
+        Session.signIn("13800000001", "张伟", "网优工程师");
+        SystemManageActivtiy manage = Robolectric.buildActivity(SystemManageActivtiy.class).setup().get();
+        assertEquals("2026-12-17 09:30:00|张伟|1.0", text(manage, R.id.tv_current_login_time) + "|" + text(manage, R.id.tv) + "|" + text(manage, R.id.tv_version));
+        assertEquals(View.GONE, manage.findViewById(R.id.rl_jiebang).getVisibility());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        manage.findViewById(R.id.rl_sys_version).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        android.app.AlertDialog update = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1.新增规划上报汇总@#2.修复已知问题", shadowOf(update).getMessage().toString());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the file offered is not an APK signed as the installed app: it is not installed
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(manage).getNextStartedActivity());
+
+        manage.findViewById(R.id.rl_change_user).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(manage::isFinishing);
+        assertEquals(100, shadowOf(manage).getResultCode());
+    }
+
+    @Test
+    public void theNewPasswordReachesTheServer() throws Exception {
+        Session.signIn("13800000001", "张伟", "网优工程师");
+        SystemManageActivtiy manage = Robolectric.buildActivity(SystemManageActivtiy.class).setup().get();
+        manage.findViewById(R.id.rl_modify_pwd).performClick();
+        ModifyPwdActivity modify = next(manage, ModifyPwdActivity.class);
+        type(modify, "110", "222", "222");
+        assertEquals("原密码输入错误", ShadowToast.getTextOfLatestToast());
+        type(modify, "111", "222", "222");
+        waitFor(modify::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("222", user("13800000001").getString("password"));
+    }
+
+    @Test
+    public void theProfileShowsTheUserAndAnAdministratorUnbindsANumber() throws Exception {
+        Session.signIn("13800000001", "张伟", "网优工程师");
+        UserActivity profile = Robolectric.buildActivity(UserActivity.class).setup().get();
+        assertEquals("张伟|13800000001|网优工程师", text(profile, R.id.tv_name) + "|" + text(profile, R.id.tv_phone) + "|" + text(profile, R.id.tv_role));
+        assertEquals("866000000000001", user("13800000001").getString("imei"));
+
+        Session.signIn("13900000002", "王芳", "系统管理员");
+        SystemManageActivtiy manage = Robolectric.buildActivity(SystemManageActivtiy.class).setup().get();
+        manage.findViewById(R.id.rl_jiebang).performClick();
+        UnBindActivity unbind = next(manage, UnBindActivity.class);
+        ((EditText) unbind.findViewById(R.id.edt_key)).setText("1380000000");
+        unbind.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after the looper turns
+        ((EditText) unbind.findViewById(R.id.edt_key)).setText("13800000001");
+        unbind.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", user("13800000001").getString("imei"));
+    }
+
+    private static void type(ModifyPwdActivity modify, String old, String pwd, String confirm) {
+        ((EditText) modify.findViewById(R.id.et_old_pwd)).setText(old);
+        ((EditText) modify.findViewById(R.id.et_new_pwd)).setText(pwd);
+        ((EditText) modify.findViewById(R.id.et_confirm_pwd)).setText(confirm);
+        modify.findViewById(R.id.modify).performClick();
+    }
+
+    private JSONObject user(String phone) {
+        for (JSONObject user : backend.records("users")) {
+            if (user.getString("phone").equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
