@@ -141,11 +141,11 @@ public class LTEParamsCheckActivity extends BaseActivity implements View.OnClick
             public void onPageSelected(int position) {
                 //此方法是选择中后填充，不随着中间的滑动过程变化。
                 switch (position) {
-                    case R.id.data_list:
+                    case 0:
                         data_list.setSelected(true);
                         data_list.setImageResource(R.drawable.form_icon_selector);
                         break;
-                    case R.id.table_list:
+                    case 1:
                         table_list.setSelected(true);
                         table_list.setImageResource(R.drawable.chart_icon_selector);
                         break;

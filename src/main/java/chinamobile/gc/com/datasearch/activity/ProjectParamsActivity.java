@@ -214,6 +214,12 @@ public class ProjectParamsActivity extends BaseActivity implements View.OnClickL
                 holder.tv_longtitude = (TextView) view.findViewById(R.id.tv_longtitude);
                 holder.tv_latitude = (TextView) view.findViewById(R.id.tv_latitude);
                 holder.tv_jizhan = (TextView) view.findViewById(R.id.tv_jizhan);
+                holder.bt_show_details = (TextView) view.findViewById(R.id.bt_show_details);
+                view.setTag(holder);
+            } else {
+                view = convertView;
+                holder = (ViewHolder) view.getTag();
+            }
 
 
                 holder.tv_type.setText("制式:" + resourcedatabean.getResults().get(position).get网络制式());
@@ -231,13 +237,6 @@ public class ProjectParamsActivity extends BaseActivity implements View.OnClickL
                 holder.tv_latitude.setText("纬度:" + resourcedatabean.getResults().get(position).get基站纬度());
 
                 holder.tv_jizhan.setText("基站名:" + resourcedatabean.getResults().get(position).get基站名());
-
-                holder.bt_show_details = (TextView) view.findViewById(R.id.bt_show_details);
-                view.setTag(holder);
-            } else {
-                view = convertView;
-                holder = (ViewHolder) view.getTag();
-            }
             holder.bt_show_details.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -198,11 +198,11 @@ public class ResouceSameCheckActivity extends BaseActivity implements View.OnCli
             @Override
             public void onPageSelected(int position) {
                 switch (position) {
-                    case R.id.data_list:
+                    case 0:
                         data_list.setSelected(true);
                         data_list.setImageResource(R.drawable.form_icon_selector);
                         break;
-                    case R.id.table_list:
+                    case 1:
                         table_list.setSelected(true);
                         table_list.setImageResource(R.drawable.chart_icon_selector);
                         break;

@@ -83,10 +83,6 @@ public class TableFragmentLTEParams extends Fragment implements View.OnClickList
             return position;
         }
 
-        /**
-         * Text is set only when a new row view is inflated. A recycled convertView is returned
-         * with the text it already holds.
-         */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = null;
@@ -103,6 +99,11 @@ public class TableFragmentLTEParams extends Fragment implements View.OnClickList
                 viewHolder.tv_un_unstandard = (TextView) view.findViewById(R.id.content_05);
                 viewHolder.tv_uncorrert = (TextView) view.findViewById(R.id.content_06);
                 viewHolder.tv_7 = (TextView) view.findViewById(R.id.content_07);
+                view.setTag(viewHolder);
+            } else {
+                view = convertView;
+                viewHolder = (ViewHolder) view.getTag();
+            }
 
                 ConfigParamsBean.ResultsBean resultsBean = null;
                 ConfigParamsBean.ResultsBean resultsBean1 = null;
@@ -250,12 +251,6 @@ public class TableFragmentLTEParams extends Fragment implements View.OnClickList
                         view.setTag(viewHolder);
                     }
                 }
-            } else {
-                view = convertView;
-            }
-
-            // 获取viewholder实例
-            viewHolder = (ViewHolder) view.getTag();
 
 
             return view;

@@ -1,5 +1,6 @@
 package chinamobile.gc.com.datasearch.activity;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,6 +49,9 @@ public class DataSearchTest {
         ProjectParamsActivity matches = next(search, ProjectParamsActivity.class);
         ListView list = (ListView) matches.findViewById(R.id.list_view);
         assertEquals(3, list.getAdapter().getCount());
+        // a recycled row shows its own cell
+        View recycled = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+        assertEquals("ECI:150784259", ((TextView) recycled.findViewById(R.id.tv_cgi)).getText().toString());
         list.performItemClick(null, 1, 1);
         returnResult(matches, search);
         returnResult(search, hub);

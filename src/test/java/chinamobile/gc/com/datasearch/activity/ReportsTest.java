@@ -64,8 +64,15 @@ public class ReportsTest {
         for (int i = 0; i < cells.length; i++) {
             assertEquals(firstRow[i], ((TextView) first.findViewById(cells[i])).getText().toString());
         }
+        ListView list = (ListView) report.findViewById(R.id.list_view);
+        // a recycled row shows its own city
+        assertEquals(city(list.getAdapter().getView(5, null, list)), city(list.getAdapter().getView(5, list.getAdapter().getView(0, null, list), list)));
         report.findViewById(R.id.table_list).performClick();
         waitFor(() -> ((ViewPager) report.findViewById(R.id.view_pager)).getCurrentItem() == 1 && report.findViewById(R.id.line_chart).isShown());
         assertEquals(firstRow[0], ((TextView) report.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    private static String city(View row) {
+        return ((TextView) row.findViewById(R.id.content_02)).getText().toString();
     }
 }
