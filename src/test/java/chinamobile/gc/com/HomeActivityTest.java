@@ -1,11 +1,13 @@
 package chinamobile.gc.com;
 
 import android.Manifest;
-import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +47,6 @@ import chinamobile.gc.com.utils.AppInfo;
 
 import static chinamobile.gc.com.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,7 +131,7 @@ public class HomeActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         Calendar twoDaysAgo = Calendar.getInstance();
         twoDaysAgo.add(Calendar.DATE, -2);
-        Fragment quality = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        Fragment quality = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(twoDaysAgo.getTime()), quality.getArguments().getString("date"));
         String traffic = ((TextView) home.findViewById(R.id.koywzzjs_size)).getText().toString();
         assertTrue(traffic, traffic.matches("\\d+\\.\\d\\d"));
@@ -163,7 +165,11 @@ public class HomeActivityTest {
         ShadowActivity.IntentForResult manage = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(100, manage.requestCode);
 
-        shadowOf(home).receiveResult(manage.intent, 100, null);
+        SystemManageActivtiy system = Robolectric.buildActivity(SystemManageActivtiy.class, manage.intent).setup().get();
+        system.findViewById(R.id.rl_change_user).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(system::isFinishing);
+        shadowOf(home).receiveResult(manage.intent, shadowOf(system).getResultCode(), shadowOf(system).getResultIntent());
 
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
