@@ -132,7 +132,9 @@ public final class BackendServer {
             case "NM_MapIosLocation":
                 return store.mapIosLocation(get(p, "type"), get(p, "enodebid"), get(p, "cellid"));
             case "NM_MapNeighbor":
-                return store.mapNeighbor(get(p, "enobid"), get(p, "cellid"), get(p, "JD"), get(p, "wd"));
+                // without a network: the plan report's neighbour rows (NeighborBeen)
+                return (p.containsKey("network") ? store.mapNeighbor(get(p, "enobid"), get(p, "cellid"), get(p, "JD"), get(p, "wd"))
+                        : store.neighbors(get(p, "enobid"), get(p, "cellid"), get(p, "JD"), get(p, "wd")));
             case "NM_PlanReport":
                 return post ? store.addPlanReport(JSON.parseObject(body)) : p.containsKey("StartTime") ? store.planSummary(get(p, "StartTime"), get(p, "EndTime")) : store.planReports(p);
             case "NM_Sign":

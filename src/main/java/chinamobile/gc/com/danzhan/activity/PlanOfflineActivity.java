@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import chinamobile.gc.com.APPApplication;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseActivity;
 import chinamobile.gc.com.danzhan.adapter.PlanOfflineAdapter;
@@ -232,37 +233,37 @@ public class PlanOfflineActivity extends BaseActivity implements View.OnClickLis
             for (int i = 0; i < planOfflines.size(); i++) {
                 if (!planOfflines.get(i).getPic1().equals("")) {
                     Log.e("cccc1111", planOfflines.get(i).getPic1());
-                    FileTool.ftpUpload("203.0.113.10",
-                            "21",
-                            "ftp_user",
-                            "FTP_PASSWORD",
+                    FileTool.ftpUpload(APPApplication.getSetting("ftp.host"),
+                            APPApplication.getSetting("ftp.port"),
+                            APPApplication.getSetting("ftp.user"),
+                            APPApplication.getSetting("ftp.password"),
                             "/PLAN/",
                             planOfflines.get(i).getPic1(),planOfflines.get(i).getAngle1());
                 }
                 if (!planOfflines.get(i).getPic2().equals("")) {
                     Log.e("cccc2222", planOfflines.get(i).getPic2());
-                    FileTool.ftpUpload("203.0.113.10",
-                            "21",
-                            "ftp_user",
-                            "FTP_PASSWORD",
+                    FileTool.ftpUpload(APPApplication.getSetting("ftp.host"),
+                            APPApplication.getSetting("ftp.port"),
+                            APPApplication.getSetting("ftp.user"),
+                            APPApplication.getSetting("ftp.password"),
                             "/PLAN/",
                             planOfflines.get(i).getPic2(),planOfflines.get(i).getAngle2());
                 }
                 if (!planOfflines.get(i).getPic3().equals("")) {
                     Log.e("cccc3333", planOfflines.get(i).getPic3());
-                    FileTool.ftpUpload("203.0.113.10",
-                            "21",
-                            "ftp_user",
-                            "FTP_PASSWORD",
+                    FileTool.ftpUpload(APPApplication.getSetting("ftp.host"),
+                            APPApplication.getSetting("ftp.port"),
+                            APPApplication.getSetting("ftp.user"),
+                            APPApplication.getSetting("ftp.password"),
                             "/PLAN/",
                             planOfflines.get(i).getPic3(),planOfflines.get(i).getAngle3());
                 }
                 if (!planOfflines.get(i).getPic4().equals("")) {
                     Log.e("cccc4444", planOfflines.get(i).getPic4());
-                    FileTool.ftpUpload("203.0.113.10",
-                            "21",
-                            "ftp_user",
-                            "FTP_PASSWORD",
+                    FileTool.ftpUpload(APPApplication.getSetting("ftp.host"),
+                            APPApplication.getSetting("ftp.port"),
+                            APPApplication.getSetting("ftp.user"),
+                            APPApplication.getSetting("ftp.password"),
                             "/PLAN/",
                             planOfflines.get(i).getPic4(),planOfflines.get(i).getAngle4());
                 }

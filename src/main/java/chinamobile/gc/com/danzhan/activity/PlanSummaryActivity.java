@@ -356,11 +356,12 @@ public class PlanSummaryActivity extends BaseActivity implements View.OnClickLis
      */
     private class startTimeAlertViewOnConfirmeListener implements OnConfirmeListener {
         public void result(String str) {
-            startDate = DateUtil.formatDatePicker(str);
-            Log.e("cccc", startDate + ",");
-            if (compare_date(startDate, endDate) == 1) {
+            String date = DateUtil.formatDatePicker(str);
+            Log.e("cccc", date + ",");
+            if (compare_date(date, endDate) == 1) {
                 showToast("结束时间不能小于开始时间");
             } else {
+                startDate = date;
                 summaryPlanData(startDate, endDate);
                 tv_start_time.setText(startDate);
 
@@ -371,16 +372,17 @@ public class PlanSummaryActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Applies the same check as the start listener, after endDate takes the picked value.
+     * Applies the same check as the start listener; endDate takes the picked value only when it passes.
      */
     private class endTimeAlertViewOnConfirmeListener implements OnConfirmeListener {
 
         public void result(String str) {
 
-            endDate = DateUtil.formatDatePicker(str);
-            if (compare_date(startDate, endDate) == 1) {
+            String date = DateUtil.formatDatePicker(str);
+            if (compare_date(startDate, date) == 1) {
                 showToast("结束时间不能小于开始时间");
             } else {
+                endDate = date;
                 summaryPlanData(startDate, endDate);
                 tv_end_time.setText(endDate);
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ZoomControls;
 
+import chinamobile.gc.com.APPApplication;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.ftp.UtilsFTP;
 
@@ -285,7 +286,7 @@ public class PlanSeeFragment extends BaseFragment2 implements View.OnClickListen
         //保存到本地
         new Thread() {
             public void run() {
-                UtilsFTP writefile = new UtilsFTP("203.0.113.10", 21, "ftpuser", "FTP_PASSWORD", false);
+                UtilsFTP writefile = new UtilsFTP(APPApplication.getSetting("ftp.host"), Integer.parseInt(APPApplication.getSetting("ftp.port")), APPApplication.getSetting("ftp.user"), APPApplication.getSetting("ftp.password"), false);
                 try {
                     writefile.connect();
                     UtilsFTP.IProgressListener listener = new UtilsFTP.IProgressListener() {
@@ -335,28 +336,28 @@ public class PlanSeeFragment extends BaseFragment2 implements View.OnClickListen
             case R.id.iv_pic1:
                 PhotoPreview.builder()
                         .setPhotos(photoPaths)
-                        .setCurrentItem(0)
+                        .setCurrentItem(photoPaths.indexOf(getActivity().getCacheDir() + "/" + pic1Url.replace("/", "")))
                         .setShowDeleteButton(false)
                         .start(getActivity());
                 break;
             case R.id.iv_pic2:
                 PhotoPreview.builder()
                         .setPhotos(photoPaths)
-                        .setCurrentItem(1)
+                        .setCurrentItem(photoPaths.indexOf(getActivity().getCacheDir() + "/" + pic2Url.replace("/", "")))
                         .setShowDeleteButton(false)
                         .start(getActivity());
                 break;
             case R.id.iv_pic3:
                 PhotoPreview.builder()
                         .setPhotos(photoPaths)
-                        .setCurrentItem(2)
+                        .setCurrentItem(photoPaths.indexOf(getActivity().getCacheDir() + "/" + pic3Url.replace("/", "")))
                         .setShowDeleteButton(false)
                         .start(getActivity());
                 break;
             case R.id.iv_pic4:
                 PhotoPreview.builder()
                         .setPhotos(photoPaths)
-                        .setCurrentItem(3)
+                        .setCurrentItem(photoPaths.indexOf(getActivity().getCacheDir() + "/" + pic4Url.replace("/", "")))
                         .setShowDeleteButton(false)
                         .start(getActivity());
                 break;

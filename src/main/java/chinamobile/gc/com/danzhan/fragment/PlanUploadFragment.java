@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ZoomControls;
 
+import chinamobile.gc.com.APPApplication;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.bean.Plan;
 import chinamobile.gc.com.danzhan.bean.PlanModel;
@@ -1440,21 +1441,21 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
 
             if (!picName1.equals("")) {
                 Log.e("cccc1111",picName1);
-                FileTool.ftpFileUpload("203.0.113.10", "21", "ftp_user", "FTP_PASSWORD", "/PLAN/", picUrl1, picName1 + ".jpg");
+                FileTool.ftpFileUpload(APPApplication.getSetting("ftp.host"), APPApplication.getSetting("ftp.port"), APPApplication.getSetting("ftp.user"), APPApplication.getSetting("ftp.password"), "/PLAN/", picUrl1, picName1 + ".jpg");
             }
             if (!picName2.equals("")) {
                 Log.e("cccc2222",picName2);
-                FileTool.ftpFileUpload("203.0.113.10", "21", "ftp_user", "FTP_PASSWORD", "/PLAN/", picUrl2, picName2 + ".jpg");
+                FileTool.ftpFileUpload(APPApplication.getSetting("ftp.host"), APPApplication.getSetting("ftp.port"), APPApplication.getSetting("ftp.user"), APPApplication.getSetting("ftp.password"), "/PLAN/", picUrl2, picName2 + ".jpg");
 
             }
             if (!picName3.equals("")) {
                 Log.e("cccc3333",picName3);
-                FileTool.ftpFileUpload("203.0.113.10", "21", "ftp_user", "FTP_PASSWORD", "/PLAN/", picUrl3, picName3 + ".jpg");
+                FileTool.ftpFileUpload(APPApplication.getSetting("ftp.host"), APPApplication.getSetting("ftp.port"), APPApplication.getSetting("ftp.user"), APPApplication.getSetting("ftp.password"), "/PLAN/", picUrl3, picName3 + ".jpg");
 
             }
             if (!picName4.equals("")) {
                 Log.e("cccc4444",picName4);
-                FileTool.ftpFileUpload("203.0.113.10", "21", "ftp_user", "FTP_PASSWORD", "/PLAN/", picUrl4, picName4 + ".jpg");
+                FileTool.ftpFileUpload(APPApplication.getSetting("ftp.host"), APPApplication.getSetting("ftp.port"), APPApplication.getSetting("ftp.user"), APPApplication.getSetting("ftp.password"), "/PLAN/", picUrl4, picName4 + ".jpg");
 
             }
         }
@@ -1514,6 +1515,7 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
      * 查询周边500米内的规划站点，无宏站时弹出上传对话框
      */
     private void initPlanMapLocationView(double mCurrentLon, double mCurrentLat){
+        hasPlanaRound = false;
         RequestParams rp =  new RequestParams(URL.getQueryDanYan());
         rp.addHeader("clientId", AppInfo.getClientId());
         rp.addHeader("tokenId", AppInfo.getToken());
