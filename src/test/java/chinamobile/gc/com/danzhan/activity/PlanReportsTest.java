@@ -1,9 +1,24 @@
 package chinamobile.gc.com.danzhan.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.telephony.CellInfo;
+import android.telephony.CellSignalStrength;
+import android.telephony.TelephonyManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
@@ -23,25 +38,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.SignalStrengthBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 import backend.BackendServer;
+import chinamobile.gc.com.Device;
 import chinamobile.gc.com.FtpServerRule;
 import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.db.DatabaseUtil;
 import chinamobile.gc.com.utils.AppInfo;
 import chinamobile.gc.com.utils.DecodeJson;
 import chinamobile.gc.com.utils.EncryptUtil;
@@ -65,7 +95,6 @@ public class PlanReportsTest {
 
     @Before
     public void startBackendAndLogIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend = BackendServer.start();
         String query = "?uid=" + enc("13800000001") + "&IMEI=" + enc("860000000000001") + "&IMSI=" + enc("460000000000001");
         try (InputStream in = new java.net.URL(URL.getLogin() + query).openStream()) {
@@ -73,6 +102,10 @@ public class PlanReportsTest {
             AppInfo.setToken(RuntimeEnvironment.getApplication(), JSON.parseObject(answer).getString("message"));
         }
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "username", "张伟");
+        // FileProvider keeps the storage roots of the first test in a static cache
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -84,11 +117,11 @@ public class PlanReportsTest {
         return URLEncoder.encode(EncryptUtil.DES3Encode(value), "UTF-8");
     }
 
-    /** Drains the main looper until the condition holds (worker threads and HTTP answers), at most 10 s. */
+    /** Runs the main looper, its clock going on, until the condition holds (worker threads and HTTP answers), at most 10 s. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
@@ -190,5 +223,124 @@ public class PlanReportsTest {
         pickDate(daysAgo(1));
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(activity, R.id.tv_end_time));
+    }
+
+    /** The device at a position: an LTE cell of site 589001, a compass, a location fix, the permissions granted. */
+    static void device(double lon, double lat) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Device.mobile(TelephonyManager.NETWORK_TYPE_LTE);
+        List<CellInfo> cells = Collections.<CellInfo>singletonList(CellInfoLteBuilder.newBuilder().setCellIdentity(
+                CellIdentityLteBuilder.newBuilder().setCi(589001 * 256 + 1).setPci(120).setTac(18451).build()).build());
+        Device.telephony().setAllCellInfo(cells);
+        Device.telephony().setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(Collections.<CellSignalStrength>singletonList(
+                CellSignalStrengthLteBuilder.newBuilder().setRsrp(-95).setRsrq(-11).setRssnr(120).build())).build());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setAllCellInfo(cells);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        moveTo(lon, lat);
+    }
+
+    static void moveTo(double lon, double lat) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lon);
+        fix.setLatitude(lat);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(fix);
+    }
+
+    static void turnTo(int degrees) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+                new float[]{degrees, 0, 0}).setTimestamp(System.nanoTime()).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns to the angle, taps the photo slot and hands back a camera picture; waits for its compressed copy. */
+    static void takePhoto(android.app.Activity activity, int slot, int degrees, final int taken) throws Exception {
+        Thread.sleep(1000); // photos are named by the second
+        turnTo(degrees);
+        click(activity, slot);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "temp.jpg"));
+        shadowOf(activity).receiveResult(camera.intent, android.app.Activity.RESULT_OK, new Intent());
+        final File compressed = new File(activity.getCacheDir(), "luban_disk_cache");
+        waitFor(() -> compressed.list() != null && compressed.list().length == taken);
+    }
+
+    static PlanUploadActivity openUploadWithFix() throws Exception {
+        final PlanUploadActivity activity = Robolectric.buildActivity(PlanUploadActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.tv_enbId).equals("589001") && text(activity, R.id.tv_cell_name).length() > 0
+                && text(activity, R.id.tv_latitude).length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void aPlannedSiteAwayFromMacroSitesIsReportedWithFourTurnedPhotos() throws Exception {
+        device(111.6712, 40.8625); // 70 m from site 589001
+        final PlanUploadActivity activity = openUploadWithFix();
+        assertEquals("呼和浩特新城区政府一小区", text(activity, R.id.tv_cell_name));
+        assertEquals("120", text(activity, R.id.tv_pci));
+        assertEquals("-95", text(activity, R.id.tv_rsrp));
+        click(activity, R.id.confirmbtn);
+        waitFor(() -> "周围500米内已有规划基站".equals(ShadowToast.getTextOfLatestToast()));
+
+        moveTo(111.7000, 40.9000);
+        waitFor(() -> text(activity, R.id.tv_latitude).startsWith("40.89"));
+        int[] slots = {R.id.iv_pic1, R.id.iv_pic2, R.id.iv_pic3, R.id.iv_pic4};
+        takePhoto(activity, slots[0], 10, 1);
+        click(activity, R.id.iv_pic2); // not turned yet
+        assertEquals("请在第一张照片相差90°处拍摄照片，偏差可在20°以内", ShadowToast.getTextOfLatestToast());
+        for (int n = 1; n < 4; n++) {
+            takePhoto(activity, slots[n], 10 + 90 * n, n + 1);
+        }
+        click(activity, R.id.edt_issue_type);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.area_list)).performItemClick(null, 1, 1);
+        ((TextView) activity.findViewById(R.id.edt_issue_place)).setText("新城区东风路");
+
+        final Dialog before = ShadowAlertDialog.getLatestDialog();
+        click(activity, R.id.confirmbtn);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != before);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // on a mobile network it asks once more
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.isFinishing() && backend.records("planReports").size() == 3);
+
+        JSONObject report = backend.records("planReports").get(2);
+        assertEquals("589001", report.getString("EnbId"));
+        assertEquals("1", report.getString("CellId"));
+        assertEquals("4G需求", report.getString("IssueType"));
+        assertEquals("张伟", report.getString("Creater"));
+        assertEquals("280°", report.getString("PicAngle4"));
+        for (int n = 1; n <= 4; n++) {
+            final File uploaded = new File(ftp.home, report.getString("PicUrl" + n));
+            waitFor(() -> uploaded.length() > 0);
+        }
+    }
+
+    @Test
+    public void aReportSavedOfflineIsUploadedFromTheOfflineList() throws Exception {
+        device(111.7000, 40.9000);
+        PlanUploadActivity upload = openUploadWithFix();
+        takePhoto(upload, R.id.iv_pic1, 10, 1);
+        final Dialog before = ShadowAlertDialog.getLatestDialog();
+        click(upload, R.id.confirmbtn);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != before);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存到离线数据中", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.records("planReports").size());
+
+        final PlanOfflineActivity offline = Robolectric.buildActivity(PlanOfflineActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) offline.findViewById(R.id.recyclerview);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        click(offline, R.id.btn_offline);
+        waitFor(() -> backend.records("planReports").size() == 3);
+        final File uploaded = new File(ftp.home, backend.records("planReports").get(2).getString("PicUrl1"));
+        waitFor(() -> uploaded.length() > 0);
+        assertEquals(0, new DatabaseUtil(offline).planOfflineQuery().size());
     }
 }
