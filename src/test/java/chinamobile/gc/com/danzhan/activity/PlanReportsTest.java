@@ -171,6 +171,10 @@ public class PlanReportsTest {
 
     @Test
     public void aSearchedReportOpensWithItsFieldsPhotoMarkerAndNeighbours() throws Exception {
+        JSONObject today = backend.records("planReports").get(0); // its one photo taken as the second
+        today.put("PicUrl2", today.remove("PicUrl1"));
+        today.put("PicAngle2", today.remove("PicAngle1"));
+        today.putAll(JSON.parseObject("{\"PicUrl1\":\"\",\"PicAngle1\":\"\"}"));
         final PlanListActivity list = Robolectric.buildActivity(PlanListActivity.class).setup().get();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(list, R.id.tv_time));
         click(list, R.id.tv_city);
@@ -189,9 +193,13 @@ public class PlanReportsTest {
         final PlanSeeActivity see = Robolectric.buildActivity(PlanSeeActivity.class, opened).setup().get();
         assertEquals("589001", text(see, R.id.tv_enbId));
         assertEquals("新城区北垣街", text(see, R.id.edt_issue_place));
-        assertEquals(View.GONE, see.findViewById(R.id.iv_pic2).getVisibility());
+        assertEquals(View.GONE, see.findViewById(R.id.iv_pic1).getVisibility());
         final File photo = new File(see.getCacheDir(), "PLAN589001_1.jpg");
         waitFor(() -> photo.length() > 0);
+        click(see, R.id.iv_pic2);
+        Intent preview = shadowOf(see).getNextStartedActivity();
+        assertEquals(photo.getPath(), preview.getStringArrayListExtra("photos").get(0));
+        assertEquals(0, preview.getIntExtra("current_item", -1));
         Field overlays = BaiduMap.class.getDeclaredField("overlays");
         overlays.setAccessible(true);
         assertEquals(1, ((List<?>) overlays.get(((TextureMapView) see.findViewById(R.id.bmapView)).getMap())).size());
