@@ -540,22 +540,6 @@ final class Store {
         return answer(true, "未查询到该小区", null);
     }
 
-    /** The LTE neighbours of a cell as rows of main and neighbour cell, with their distance from a position. */
-    JSONObject neighbors(String enodebId, String cellId, String longitude, String latitude) {
-        List<JSONObject> rows = new ArrayList<>();
-        JSONArray found = mapNeighbor(enodebId, cellId, longitude, latitude).getJSONArray("results");
-        for (int i = 0; found != null && i < found.size(); i++) {
-            String mainName = found.getJSONObject(i).getJSONObject("CellInfo").getString("cellName");
-            for (Object neighbour : found.getJSONObject(i).getJSONArray("LTENeighbor")) {
-                JSONObject cell = (JSONObject) neighbour;
-                JSONObject row = obj("主小区CGI", enodebId + "-" + cellId, "主小区名称", mainName, "邻小区CGI", cell.getString("cgi"));
-                row.putAll(obj("邻小区名称", cell.getString("CellName"), "距离", cell.getDoubleValue("distance")));
-                rows.add(row);
-            }
-        }
-        return ok("", rows);
-    }
-
     /** A cell as the resource search gives it (ResourceDataBean's keys). */
     private static JSONObject resource(JSONObject cell) {
         boolean lte = cell.getString("network").equals("LTE");
@@ -615,6 +599,22 @@ final class Store {
             }
         }
         return ok("", new ArrayList<>(byCity.values()));
+    }
+
+    /** The LTE neighbours of a cell as rows of main and neighbour cell, with their distance from a position. */
+    JSONObject neighbors(String enodebId, String cellId, String longitude, String latitude) {
+        List<JSONObject> rows = new ArrayList<>();
+        JSONArray found = mapNeighbor(enodebId, cellId, longitude, latitude).getJSONArray("results");
+        for (int i = 0; found != null && i < found.size(); i++) {
+            String mainName = found.getJSONObject(i).getJSONObject("CellInfo").getString("cellName");
+            for (Object neighbour : found.getJSONObject(i).getJSONArray("LTENeighbor")) {
+                JSONObject cell = (JSONObject) neighbour;
+                JSONObject row = obj("主小区CGI", enodebId + "-" + cellId, "主小区名称", mainName, "邻小区CGI", cell.getString("cgi"));
+                row.putAll(obj("邻小区名称", cell.getString("CellName"), "距离", cell.getDoubleValue("distance")));
+                rows.add(row);
+            }
+        }
+        return ok("", rows);
     }
 
     /** A sign-in or sign-out, stamped with the server's time of day. */
