@@ -39,6 +39,7 @@ import chinamobile.gc.com.danzhan.bean.VolteBaseBean;
 import chinamobile.gc.com.danzhan.bean.VolteInfoBean;
 import chinamobile.gc.com.danzhan.config.Constance;
 import chinamobile.gc.com.danzhan.db.DatabaseUtil;
+import chinamobile.gc.com.danzhan.ftp.AppConfig;
 import chinamobile.gc.com.danzhan.ftp.DateUtils;
 import chinamobile.gc.com.danzhan.ftp.DownloadFTPTestListener;
 import chinamobile.gc.com.danzhan.ftp.DownloadFtpTest;
@@ -191,7 +192,7 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
     /**
      * All Aria calls in onClick pass this same address, so stop, cancel and start act on one task.
      */
-    private final String URL = "ftp://203.0.113.10:21/500M.doc";
+    private final String URL = "ftp://" + AppConfig.FTP_TEST_SERVER_URL + ":" + AppConfig.FTP_TEST_SERVER_PORT + "/500M.doc";
     Activity self;
 
     @Override
@@ -391,6 +392,17 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
                     testCount = TestUtils.getFtpTestCountByTestNetworkType(ConnectivityHelper.getInstance().getTestNetworkType());
                     ftpTest = new FTPTest(testCount, true);
                     ftpTest.setListener(ftpTestListener);
+                    // 上传进度（已传MB数）显示在按钮上
+                    ftpTest.setFtpInfoLis(new FTPTest.FtpCallBack() {
+                        @Override
+                        public void getFtpInfo(final String totalTransferredM) {
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    btn_confirm.setText("测 试 中 " + totalTransferredM + "MB");
+                                }
+                            });
+                        }
+                    });
                     // ftpTest.start runs on the Timer's thread after 200 ms, not on the UI thread.
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
@@ -412,7 +424,7 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
                     Aria.download(this)
                             .loadFtp(URL)           //设置文件地址
                             .charSet("gbk")
-                            .login("YOUR_FTP_USER", "YOUR_FTP_PASSWORD")
+                            .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                             .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                             .start();
                 }
@@ -444,7 +456,7 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
     public void startUploadTest() {
         new Thread() {
             public void run() {
-                ftp = new UtilsFTP("203.0.113.10", 21, "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", false);
+                ftp = new UtilsFTP(AppConfig.FTP_TEST_SERVER_URL, AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, false);
                 try {
                     ftp.connect();
                     runOnUiThread(new Runnable() {
@@ -695,6 +707,9 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
                     .longitude(location.getLongitude()).build();
             //设置定位数据
             baiduMap.setMyLocationData(locData);
+            // 测试点画在与定位图标相同的坐标上
+            mCurrentLat = location.getLatitude();
+            mCurrentLon = location.getLongitude();
             //第一次定位时，将地图位置移动到当前位置
             if (isFirstLoc) {
                 isFirstLoc = false;
@@ -1196,8 +1211,7 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
     /**
      * Counts consecutive tests on the same eNB, cell and PCI. When any of the three changes, it
      * adds a summary row to the second list and restarts the count. It then stores this test's
-     * RSRP, SINR and speed statistics. lteList must hold at least one sample, because the averages
-     * divide by its size.
+     * RSRP, SINR and speed statistics.
      */
     private void setTestResult() {
         // lastPci2 of 0 marks that no cell has been recorded yet, so the first result only records
@@ -1211,13 +1225,15 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
                     || lastCellid != currentCellid
                     || lastPci2 != currentPci) {
                 if (testNum != 0) {
-                    lastVolteBaseBean.setEnbId(tvEnbId.getText().toString());
-                    lastVolteBaseBean.setCellId(tvCellId.getText().toString());
-                    lastVolteBaseBean.setPci(tvPci.getText().toString());
+                    // 每个小区一行，取上一个小区的标识（界面已显示新小区）
+                    lastVolteBaseBean = new VolteBaseBean();
+                    lastVolteBaseBean.setEnbId(lastEnbid + "");
+                    lastVolteBaseBean.setCellId(lastCellid + "");
+                    lastVolteBaseBean.setPci(lastPci2 + "");
                     lastVolteBaseBean.setCallCount("" + testNum);
                     lastVolteBaseBean.setLatitude(tvLatitude.getText().toString());
                     lastVolteBaseBean.setLongtitude(tvLongtitude.getText().toString());
-                    volteBaseList.add(lastVolteBaseBean);
+                    baseAdapter.add(lastVolteBaseBean, volteBaseList.size());
                     mRecyclerView2.setVisibility(View.VISIBLE);
                 }
                 lastEnbid = currentEnbid;
@@ -1282,8 +1298,8 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
         VolteInfoBean sb = new VolteInfoBean();
         // Integer division truncates toward zero: a total of -301 over 3 samples gives -100, not
         // -101.
-        sb.setAvgRsrp((totle_rsrp / lteList.size()));
-        sb.setAvgSinr((totle_sinr / lteList.size()));
+        sb.setAvgRsrp((totle_rsrp / Math.max(lteList.size(), 1)));
+        sb.setAvgSinr((totle_sinr / Math.max(lteList.size(), 1)));
         sb.setMaxRsrp(max_rsrp);
         sb.setMaxSinr(max_sinr);
         sb.setMinRsrp(min_rsrp);
@@ -1307,8 +1323,8 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
         testBean.setLon(tvLongtitude.getText().toString());
         testBean.setTime(time);
         testBean.setType(type);
-        testBean.setAvgRsrp((totle_rsrp / lteList.size()) + "");
-        testBean.setAvgSinr((totle_sinr / lteList.size()) + "");
+        testBean.setAvgRsrp((totle_rsrp / Math.max(lteList.size(), 1)) + "");
+        testBean.setAvgSinr((totle_sinr / Math.max(lteList.size(), 1)) + "");
         testBean.setMaxRsrp(max_rsrp + "");
         testBean.setMaxSinr(max_sinr + "");
         testBean.setMinRsrp(min_rsrp + "");

@@ -150,7 +150,7 @@ public class LteSettingActivity extends BaseActivity implements View
     public void init() {
         titleBar.setLeftOnclickListner(this);
 
-        //室内RSRP和SINR比较的门限取得时候
+        //室外RSRP和SINR比较的门限取得时候
         outRsrpRedAres = SharePrefUtil.getString(this,"outrsrpR","[-140,-105)");
         outRrsrpYellowAres = SharePrefUtil.getString(this,"outrsrpY","[-105,-95)");
         outRsrpGreenAres = SharePrefUtil.getString(this,"outrsrpG","[-95,-40]");
@@ -624,10 +624,10 @@ public class LteSettingActivity extends BaseActivity implements View
                                     finish();
 
                                 } else {
-                                    showToast("室内SINR门限需按照从小到大设置");
+                                    showToast("室外SINR门限需按照从小到大设置");
                                 }
                             } else {
-                                showToast("室内RSRP门限需按照从小到大设置");
+                                showToast("室外RSRP门限需按照从小到大设置");
                             }
                         } else {
                             showToast("室内SINR门限需按照从小到大设置");

@@ -313,6 +313,7 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
                     // only.
                     lteList.clear();
                     Intent intent = new Intent(this, CSFBCallService.class);
+                    intent.putExtra("type", type);
                     // Each call binds the service again. getCallDuration unbinds it once the
                     // result has been handled.
                     bindService(intent,this,BIND_AUTO_CREATE);
@@ -718,15 +719,17 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
             lastPci = currentPci;
         }else if(lastEnbid!=currentEnbid||lastCellid!=currentCellid||lastPci!=currentPci){
             if(callNum!=0){
-                lastVolteBaseBean.setEnbId(tvEnbId.getText().toString());
-                lastVolteBaseBean.setCellId(tvCellId.getText().toString());
-                lastVolteBaseBean.setPci(tvPci.getText().toString());
+                // 每个小区一行，取上一个小区的标识（界面已显示新小区）
+                lastVolteBaseBean = new VolteBaseBean();
+                lastVolteBaseBean.setEnbId(lastEnbid + "");
+                lastVolteBaseBean.setCellId(lastCellid + "");
+                lastVolteBaseBean.setPci(lastPci + "");
                 lastVolteBaseBean.setCallCount(callNum+"");
                 lastVolteBaseBean.setCallFail(callFailNum+"");
                 lastVolteBaseBean.setCallSuccess(callSuccessNum+"");
                 lastVolteBaseBean.setLatitude(tvLatitude.getText().toString());
                 lastVolteBaseBean.setLongtitude(tvLongtitude.getText().toString());
-                volteBaseList.add(lastVolteBaseBean);
+                baseAdapter.add(lastVolteBaseBean, volteBaseList.size());
                 mRecyclerView2.setVisibility(View.VISIBLE);
             }
             lastEnbid = currentEnbid;
@@ -776,8 +779,8 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
 
         // Averages use integer division, which truncates toward zero. For example, RSRP samples
         // -100, -100 and -101 give -301/3 = -100.
-        bean.setAvgRsrp(rsrpSum/lteList.size());
-        bean.setAvgSinr(sinrSum/lteList.size());
+        bean.setAvgRsrp(rsrpSum/Math.max(lteList.size(), 1));
+        bean.setAvgSinr(sinrSum/Math.max(lteList.size(), 1));
         bean.setMaxRsrp(rsrpMax);
         bean.setMaxSinr(sinrMax);
         bean.setMinRsrp(rsrpMin);
@@ -813,8 +816,8 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
         testBean.setLon(tvLongtitude.getText().toString());
         testBean.setTime(date);
         testBean.setType(type);
-        testBean.setAvgRsrp(rsrpSum/lteList.size()+"");
-        testBean.setAvgSinr(sinrSum/lteList.size()+"");
+        testBean.setAvgRsrp(rsrpSum/Math.max(lteList.size(), 1)+"");
+        testBean.setAvgSinr(sinrSum/Math.max(lteList.size(), 1)+"");
         testBean.setMaxRsrp(rsrpMax+"");
         testBean.setMaxSinr(sinrMax+"");
         testBean.setMinRsrp(rsrpMin+"");
@@ -839,7 +842,7 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
                 if(result == null)
                     return;
                 String operator = TelephoneHelper.getInstance().getNetworkName();
-                String networkName = ConnectivityHelper.getInstance().getTestNetworkType();
+                int networkType = ConnectivityHelper.getInstance().getTestNetworkType();
                 int finalSinr = result.getSnr();
                 // When the SNR equals this value, -1 is stored instead.
                 if(214748364 == finalSinr)

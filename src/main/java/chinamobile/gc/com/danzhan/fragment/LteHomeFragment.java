@@ -467,8 +467,8 @@ public class LteHomeFragment extends BaseFragment2 implements View.OnClickListen
         String operator = mTelephonyManager.getNetworkOperator();
         if (operator != null) {
             // Only the listed operator codes read the GSM cell id directly. Other operators read
-            // the CDMA network id while flag is true, and the GSM cell id once onReceive has
-            // cleared it.
+            // the CDMA network id while flag is true and the location is CDMA, and the GSM cell id
+            // once onReceive has cleared it.
             if (operator.equals("46000") || operator.equals("46002")
                     || operator.equals("46007")) {
                 //中国移动
@@ -478,7 +478,7 @@ public class LteHomeFragment extends BaseFragment2 implements View.OnClickListen
                 }
             } else {
                 //其他运营商
-                if (flag) {
+                if (flag && mTelephonyManager.getCellLocation() instanceof CdmaCellLocation) {
                     CdmaCellLocation location = (CdmaCellLocation) mTelephonyManager.getCellLocation();
                     return location.getNetworkId();
                 } else {

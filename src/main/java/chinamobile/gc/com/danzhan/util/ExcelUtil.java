@@ -30,7 +30,7 @@ public class ExcelUtil {
 	public static void writeExcel(Context context, List<LTEBean> list, String fileName, String rsrpImageFileName,
 			String sinrImageFileName,String pciImageFileName, String indoorRsrpImageFileName,String indoorSinrImageFileName,String indoorPciImageFileName,
 			ArrayList<LteHomeTopBean> topLists)throws Exception {
-		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && getAvailableStorage() > 1000000) {
+		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || getAvailableStorage() < 1000000) {
 			Toast.makeText(context, "SD卡不可用", Toast.LENGTH_LONG).show();
 			return;
 		}
