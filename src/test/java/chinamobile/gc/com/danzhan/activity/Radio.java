@@ -16,8 +16,15 @@ import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.DotOptions;
+import com.baidu.mapapi.model.LatLng;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import chinamobile.gc.com.Device;
 import chinamobile.gc.com.base.BaseActivity;
@@ -62,6 +69,21 @@ final class Radio {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(location);
+    }
+
+    /** The centres of the dots on a map. */
+    static List<LatLng> dots(BaiduMap map) throws ReflectiveOperationException {
+        Field overlays = BaiduMap.class.getDeclaredField("overlays");
+        Field center = DotOptions.class.getDeclaredField("center");
+        overlays.setAccessible(true);
+        center.setAccessible(true);
+        List<LatLng> dots = new ArrayList<>();
+        for (Object overlay : (List<?>) overlays.get(map)) {
+            if (overlay instanceof DotOptions) {
+                dots.add((LatLng) center.get(overlay));
+            }
+        }
+        return dots;
     }
 
     /** Lets the main looper's clock and the worker threads run for about the given time. */
