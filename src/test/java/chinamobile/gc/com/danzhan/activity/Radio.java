@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.telephony.CellInfo;
 import android.telephony.CellSignalStrength;
 import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellIdentityLteBuilder;
@@ -54,6 +55,9 @@ final class Radio {
             radio.setNetworkOperator("46000");
             radio.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
             radio.setAllCellInfo(Collections.singletonList(cell));
+            GsmCellLocation location = new GsmCellLocation();
+            location.setLacAndCid(tac, ci);
+            radio.setCellLocation(location);
             radio.setSignalStrength(SignalStrengthBuilder.newBuilder()
                     .setCellSignalStrengths(Collections.singletonList(signal)).build());
         }
