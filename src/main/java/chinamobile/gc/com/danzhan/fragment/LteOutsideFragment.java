@@ -493,10 +493,9 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 1) {
                 Log.e("ooo", "1/" + msg.arg2 + "/" + lteList.size());
-                // Replay draws an index only while it is below size - 1, so the newest sample is
-                // not drawn here; counters are not reset, so each replay adds to the totals left
-                // by drawRSRPMap.
-                if (lteList.size() - 1 > msg.arg2) {
+                // Replay draws every index still in the list; counters are not reset, so each
+                // replay adds to the totals left by drawRSRPMap.
+                if (msg.arg2 < lteList.size()) {
                     int rsrp = lteList.get(msg.arg2).getRsrp();
                     int color = 0;
                     // Bounds come from the threshold strings parsed in onResume. A value outside
@@ -519,7 +518,7 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
                 }
             } else if (msg.what == 2) {
                 Log.e("ooo", "2/" + msg.arg2 + "/" + lteList.size());
-                if (lteList.size() - 1 > msg.arg2) {
+                if (msg.arg2 < lteList.size()) {
                     int sinr = lteList.get(msg.arg2).getSinr();
                     int color = 0;
                     if (sinr >= sinr1 && sinr < sinr2) {
@@ -541,7 +540,7 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
                 Log.e("ooo", "3/" + msg.arg2 + "/" + lteList.size());
                 // Needs infoIds, which only drawPCIMap builds; replaying PCI before that map has
                 // been drawn once throws a NullPointerException.
-                if (lteList.size() - 1 > msg.arg2) {
+                if (msg.arg2 < lteList.size()) {
                     int pci = lteList.get(msg.arg2).getPci();
                     randomColorPosition = 0;
                     pciSet.add(pci);

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
@@ -122,13 +123,19 @@ public class LTEActivityTest {
             assertEquals("123456", text(home, R.id.tv_top1_1));
             assertEquals("3", text(home, R.id.tv_top1_2));
             assertEquals("-97", text(home, R.id.tv_top1_4));
-            List<LatLng> dots = Radio.dots(((MapView) outside.getView().findViewById(R.id.bmapView)).getMap());
+            BaiduMap outsideMap = ((MapView) outside.getView().findViewById(R.id.bmapView)).getMap();
+            List<LatLng> dots = Radio.dots(outsideMap);
             assertFalse(dots.isEmpty());
             assertEquals(40.85, dots.get(dots.size() - 1).latitude, 0.02);
             // The layers are drawn and saved one after another.
             Radio.run(7000);
             assertTrue(new File(inside.getRsrpPicPath()).isFile());
             assertTrue(new File(outside.getPciPicPath()).isFile());
+            // The outdoor replay redraws every sample of the last layer.
+            int samples = Radio.dots(outsideMap).size();
+            outside.getView().findViewById(R.id.ibtn_replay).performClick();
+            Radio.run(70 * samples + 1000);
+            assertEquals(samples, Radio.dots(outsideMap).size());
 
             File folder = new File(Environment.getExternalStorageDirectory(), "掌上网优信号文件");
             click(lte, R.id.btn_confirm);
