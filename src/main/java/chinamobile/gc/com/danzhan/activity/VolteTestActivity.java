@@ -333,7 +333,7 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
 
     /**  拨打电话  */
     @SuppressLint("MissingPermission")
-    @NeedsPermission(Manifest.permission.CALL_PHONE)
+    @NeedsPermission({Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG})
     void callPhone() {
         try {
             String phone = edt_phone_num.getText().toString();
@@ -669,10 +669,10 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
         //来电时间
         String date;
 
-        // From API 23, a missing CALL_PHONE permission skips the read entirely. In that case no
+        // From API 23, a missing READ_CALL_LOG permission skips the read entirely. In that case no
         // result is recorded and the counters stay unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 Cursor cursor = getContentResolver().query(
                         CallLog.Calls.CONTENT_URI,
                         new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION},

@@ -5,7 +5,7 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Static helpers that only let VolteTestActivity.callPhone run once CALL_PHONE is granted.
+ * Static helpers that only let VolteTestActivity.callPhone run once CALL_PHONE and READ_CALL_LOG are granted.
  */
 final class VolteTestActivityPermissionsDispatcher {
     /**
@@ -14,13 +14,13 @@ final class VolteTestActivityPermissionsDispatcher {
      */
     private static final int REQUEST_CALLPHONE = 10;
 
-    private static final String[] PERMISSION_CALLPHONE = new String[]{"android.permission.CALL_PHONE"};
+    private static final String[] PERMISSION_CALLPHONE = new String[]{"android.permission.CALL_PHONE","android.permission.READ_CALL_LOG"};
 
     private VolteTestActivityPermissionsDispatcher() {
     }
 
     /**
-     * Checks the CALL_PHONE permission and calls {@link VolteTestActivity#callPhone()}
+     * Checks the CALL_PHONE and READ_CALL_LOG permissions and calls {@link VolteTestActivity#callPhone()}
      * if it is granted, otherwise requests the permission.
      */
     static void callPhoneWithPermissionCheck(VolteTestActivity target) {

@@ -1,6 +1,7 @@
 package chinamobile.gc.com.danzhan.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -9,6 +10,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -158,6 +160,20 @@ public class LTEActivityTest {
             assertEquals(View.VISIBLE, lte.findViewById(R.id.btn_stop).getVisibility());
             assertEquals(View.GONE, lte.findViewById(R.id.ll_finish).getVisibility());
             assertEquals("", inside.getRsrpPicPath());
+        }
+    }
+
+    @Test
+    public void theHomeTabShowsTheCellOnAnotherOperatorsSim() throws Exception {
+        Radio.lte(RuntimeEnvironment.getApplication(), 123456 * 256 + 3, 211, 4351, -97, -11, 12);
+        try (ActivityController<LTEActivity> c = Robolectric.buildActivity(LTEActivity.class).setup()) {
+            LTEActivity lte = c.get();
+            Radio.lte(lte, 123456 * 256 + 3, 211, 4351, -97, -11, 12);
+            shadowOf((TelephonyManager) lte.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("46001");
+            Radio.run(2500);
+            View home = tab(lte, LteHomeFragment.class).getView();
+            assertEquals("123456", text(home, R.id.tv_enbId));
+            assertEquals("3", text(home, R.id.tv_cellId));
         }
     }
 }
