@@ -383,7 +383,7 @@ public class LteSettingActivity extends BaseActivity implements View
         });
 
 
-        //室内变化的EditText
+        //室外变化的EditText
         edt_rsrp_1_out.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
