@@ -46,18 +46,16 @@ public class FtpTestActivityTest {
         FtpTestActivity screen = c.setup().get();
         Radio.lte(screen, 123456 * 256 + 3, 211, 4351, -97, -11, 12);
         Radio.fix(40.8414, 111.7519);
-        Radio.run(1500);
+        Radio.until((TextView) screen.findViewById(R.id.tv_latitude), "40.8");
         return screen;
     }
 
-    /** Presses start and waits until the button shows the given end text. */
+    /** Presses start and waits for the test's result; the button then shows the given end text. */
     private static void runTest(FtpTestActivity screen, String end) throws Exception {
         Button start = (Button) screen.findViewById(R.id.btn_confirm);
         start.performClick();
-        long deadline = System.currentTimeMillis() + 90000;
-        do {
-            Radio.run(500);
-        } while (!start.getText().toString().equals(end) && System.currentTimeMillis() < deadline);
+        Radio.until((TextView) screen.findViewById(R.id.tv_count), "1");
+        Radio.run(200);
         assertEquals(end, start.getText().toString());
     }
 

@@ -36,7 +36,7 @@ public class LteInfoActivityTest {
             LteInfoActivity screen = c.setup().get();
             Radio.lte(screen, 123456 * 256 + 3, 211, 4351, -97, -11, 12);
             Radio.fix(40.8414, 111.7519);
-            Radio.run(2500);
+            Radio.until((TextView) screen.findViewById(R.id.tv_latitude), "40.8");
 
             assertEquals("211", text(screen, R.id.tv_pci));
             assertEquals("123456", text(screen, R.id.tv_enbId));

@@ -9,6 +9,7 @@ import android.telephony.CellInfo;
 import android.telephony.CellSignalStrength;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellIdentityLteBuilder;
@@ -88,6 +89,14 @@ final class Radio {
             }
         }
         return dots;
+    }
+
+    /** Runs until the view's text starts with the given text, for at most 90 seconds. */
+    static void until(TextView view, String start) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 90000;
+        while (!view.getText().toString().startsWith(start) && System.currentTimeMillis() < deadline) {
+            run(200);
+        }
     }
 
     /** Lets the main looper's clock and the worker threads run for about the given time. */
