@@ -98,8 +98,11 @@ public class LoginActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
 
         LoginActivity next = launch();
-        AlertDialog offer = waitFor(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("版本更新", shadowOf(offer).getTitle().toString());
+        // the loading spinners are alert dialogs too
+        AlertDialog offer = waitFor(() -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            return latest != null && "版本更新".equals(String.valueOf(shadowOf(latest).getTitle())) ? latest : null;
+        });
         assertEquals("1.新增规划上报汇总\n2.修复已知问题", shadowOf(offer).getMessage().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -120,7 +123,7 @@ public class LoginActivityTest {
         String renewed = waitFor(() -> AppInfo.getToken().equals(expired) ? null : AppInfo.getToken());
 
         assertFalse(renewed.isEmpty());
-        assertNotEquals("对不起，请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("对不起，请输入正确的验证码"));
     }
 
     @Test
@@ -146,7 +149,7 @@ public class LoginActivityTest {
         AppStart.device(login);
         ((EditText) login.findViewById(R.id.et_verify_code)).setText(BPUtil.getinstance().getCode());
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "该号码已绑定其他手机，请先解绑".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("该号码已绑定其他手机，请先解绑"));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
