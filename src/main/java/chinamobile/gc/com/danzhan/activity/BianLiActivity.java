@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.ftp.AppConfig;
 import chinamobile.gc.com.base.BaseActivity;
 import chinamobile.gc.com.danzhan.adapter.BaseAdapter;
 import chinamobile.gc.com.danzhan.adapter.BaseViewHolder;
@@ -336,7 +337,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
     private ThreadSINRScreenshot sinrThread;
     private ThreadRSRPScreenshot rsrpThread;
 
-    private final String URL = "ftp://203.0.113.10:21/500M.doc";
+    private final String URL = "ftp://" + AppConfig.FTP_TEST_SERVER_URL + ":" + AppConfig.FTP_TEST_SERVER_PORT + "/500M.doc";
     DatabaseUtil db;
 
     @Override
@@ -557,7 +558,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
             Aria.download(this)
                     .loadFtp(URL)
                     .charSet("gbk")
-                    .login("ftp_user", "YOUR_FTP_PASSWORD")
+                    .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                     .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                     .start();
         }
@@ -1036,7 +1037,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                 Aria.download(this)
                         .loadFtp(URL)
                         .charSet("gbk")
-                        .login("ftp_user", "YOUR_FTP_PASSWORD")
+                        .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                         .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                         .start();
 
@@ -1055,7 +1056,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                     Aria.download(this)
                             .loadFtp(URL)
                             .charSet("gbk")
-                            .login("ftp_user", "YOUR_FTP_PASSWORD")
+                            .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                             .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                             .start();
 
@@ -1759,13 +1760,13 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void run() {
             try {
-                FileTool.ftpUpload("203.0.113.10", "21", "ftp_user", "YOUR_FTP_PASSWORD","/BL_RSRP/",
+                FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,"/BL_RSRP/",
                         Environment.getExternalStorageDirectory() + "/ZSWY/BL_RSRP/",fileName + ".jpg",saveRsrpPicName);
-                FileTool.ftpUpload("203.0.113.10", "21", "ftp_user", "YOUR_FTP_PASSWORD","/BL_SINR/",
+                FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,"/BL_SINR/",
                         Environment.getExternalStorageDirectory() + "/ZSWY/BL_SINR/",fileName + ".jpg",saveSinrPicName);
-                FileTool.ftpUpload("203.0.113.10", "21", "ftp_user", "YOUR_FTP_PASSWORD","/BL_PCI/",
+                FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,"/BL_PCI/",
                         Environment.getExternalStorageDirectory() + "/ZSWY/BL_PCI/",fileName + ".jpg",savePciPicName);
-                FileTool.ftpUpload("203.0.113.10", "21", "ftp_user", "YOUR_FTP_PASSWORD","/BL_DOWNLOAD/",
+                FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,"/BL_DOWNLOAD/",
                         Environment.getExternalStorageDirectory() + "/ZSWY/BL_DOWNLOAD/",fileName + ".jpg",saveDownloadPicName);
 
                 // The UI step publishes bianliInfo through Constance rather than the Intent. It

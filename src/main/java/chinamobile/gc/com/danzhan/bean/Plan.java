@@ -26,6 +26,7 @@ public class Plan implements Serializable{
     private String DeviceType;
     private String CellCarrier;
     private String CellId;
+    private String CellName;
     private String PCI;
     private String Band;
     private String DominantFrequency;
@@ -108,6 +109,14 @@ public class Plan implements Serializable{
 
     public void setEnodebNo(String EnodebNo) {
         this.EnodebNo = EnodebNo;
+    }
+
+    public String getCellName() {
+        return CellName;
+    }
+
+    public void setCellName(String CellName) {
+        this.CellName = CellName;
     }
 
     public String getDeviceType() {

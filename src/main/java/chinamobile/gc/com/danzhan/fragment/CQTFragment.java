@@ -712,7 +712,7 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                             }
                             progress_downlaod.setVisibility(View.GONE);
                             // The finished task is cancelled by its URL.
-                            Aria.download(this).loadFtp("ftp://203.0.113.10:21/500M.doc")
+                            Aria.download(this).loadFtp("ftp://" + AppConfig.FTP_TEST_SERVER_URL + ":" + AppConfig.FTP_TEST_SERVER_PORT + "/500M.doc")
                                     .cancel();
                         }
                     });
@@ -1323,8 +1323,8 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                     }
                     Aria.upload(this)
                             .loadFtp(localFile)
-                            .setUploadUrl("ftp://203.0.113.10:21")
-                            .login("your_ftp_user","your_ftp_password")
+                            .setUploadUrl("ftp://" + AppConfig.FTP_TEST_SERVER_URL + ":" + AppConfig.FTP_TEST_SERVER_PORT)
+                            .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                             .start();
                 }
                 break;
@@ -1367,9 +1367,9 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                     }
                     isFtpDownloadStart = true;
                     Aria.download(this)
-                            .loadFtp("ftp://203.0.113.10:21/500M.doc")
+                            .loadFtp("ftp://" + AppConfig.FTP_TEST_SERVER_URL + ":" + AppConfig.FTP_TEST_SERVER_PORT + "/500M.doc")
                             .charSet("gbk") // 设置FTP服务器字符编码
-                            .login("your_ftp_user", "your_ftp_password")
+                            .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                             .setDownloadPath(Environment.getExternalStorageDirectory()+"/ZSWY/")
                             .start(); // 创建并启动下载
                 }
@@ -2337,11 +2337,11 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                 // Both screenshots are uploaded only when an upload screenshot exists. The
                 // download file name is not checked separately.
                 if (!"".equals(ftpUpdateFileName)) {
-                    FileTool.ftpUpload("203.0.113.10",  "21" , "your_ftp_user", "your_ftp_password",
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,
                             "/CQT_FtpUpdate/",  ftpUpdateFilePath,
                             ftpUpdateFileName);
 
-                    FileTool.ftpUpload("203.0.113.10",  "21" , "your_ftp_user", "your_ftp_password",
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,
                             "/CQT_FtpDownload/",  ftppDowloadFilePath,
                             ftpDowloadFileName);
                 }

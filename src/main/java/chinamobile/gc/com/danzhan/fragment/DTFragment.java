@@ -32,6 +32,7 @@ import android.widget.Toast;
 import android.widget.ZoomControls;
 
 import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.ftp.AppConfig;
 import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.danzhan.bean.DTResultBean;
 import chinamobile.gc.com.danzhan.bean.LTEBean;
@@ -207,7 +208,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
     private TextView tvWarkDis;
 
     private boolean state = false; //切换地图图层
-    private final String URL = "ftp://203.0.113.1:21/500M.doc"; //ftp路径
+    private final String URL = "ftp://" + AppConfig.FTP_TEST_SERVER_URL + ":" + AppConfig.FTP_TEST_SERVER_PORT + "/500M.doc"; //ftp路径
     private RSSITest rssiTest;
 
     /**
@@ -344,7 +345,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                 return;
             }
             String networkName = TelephoneHelper.getInstance().getNetworkName();
-            String networkType = ConnectivityHelper.getInstance().getTestNetworkType();
+            int networkType = ConnectivityHelper.getInstance().getTestNetworkType();
             sinr = Constance.LTESinr;
             // The reading 214748364 is stored and shown as -1. The UI block below repeats the same
             // check on Constance.LTESinr.
@@ -791,7 +792,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                     Aria.download(this)
                             .loadFtp(URL)   //ftp下载
                             .charSet("gbk")
-                            .login("YOUR_FTP_USER", "YOUR_FTP_PASSWORD")
+                            .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                             .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                             .start();
                 }
@@ -809,7 +810,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                     Aria.download(this)
                             .loadFtp(URL)   //ftp下载
                             .charSet("gbk")
-                            .login("YOUR_FTP_USER", "YOUR_FTP_PASSWORD")
+                            .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                             .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                             .start();
                 }
@@ -2065,7 +2066,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                 if (!"".equals(aroundFileName)) {
                     // aroundFileName stays empty until a photo is saved, so nothing is uploaded
                     // without one.
-                    FileTool.ftpUpload("203.0.113.1", "21", "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", "/DT_AROUND/", aroundFilePath, aroundFileName);
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, "/DT_AROUND/", aroundFilePath, aroundFileName);
                 }
             } catch (Exception e) {
             }
@@ -2081,13 +2082,13 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             try {
                 //照片上传
                 if (!"".equals(rsrpFileName)) {
-                    FileTool.ftpUpload("203.0.113.1", "21", "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", "/DT_RSRP/", rsrpFilePath, rsrpFileName);
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, "/DT_RSRP/", rsrpFilePath, rsrpFileName);
                 }
                 if (!"".equals(sinrFileName)) {
-                    FileTool.ftpUpload("203.0.113.1", "21", "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", "/DT_SINR/", sinrFilePath, sinrFileName);
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, "/DT_SINR/", sinrFilePath, sinrFileName);
                 }
                 if (!"".equals(pciFileName)) {
-                    FileTool.ftpUpload("203.0.113.1", "21", "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", "/DT_PCI/", pciFilePath, pciFileName);
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, "/DT_PCI/", pciFilePath, pciFileName);
                 }
             } catch (Exception e) {
             }

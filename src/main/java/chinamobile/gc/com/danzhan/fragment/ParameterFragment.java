@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.ftp.AppConfig;
 import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.danzhan.bean.Antenna;
 import chinamobile.gc.com.danzhan.bean.AntennaModel;
@@ -1361,7 +1362,7 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
 
                         new Thread() {
                             public void run() {
-                                ftp = new UtilsFTP("203.0.113.10", 21, "FTP_USER", "FTP_PASSWORD", false);
+                                ftp = new UtilsFTP(AppConfig.FTP_TEST_SERVER_URL, AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, false);
 
                                 try {
                                     ftp.connect();
