@@ -1,11 +1,19 @@
 package chinamobile.gc.com.danzhan;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.CellInfo;
+import android.telephony.CellSignalStrength;
+import android.telephony.CellSignalStrengthLte;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
 import com.alibaba.fastjson.JSON;
@@ -14,14 +22,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.io.InputStream;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import chinamobile.gc.com.Device;
+import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.utils.AppInfo;
 import chinamobile.gc.com.utils.EncryptUtil;
 import chinamobile.gc.com.utils.SharePrefUtil;
@@ -50,17 +65,25 @@ public final class Site {
         SharePrefUtil.saveString(app, "username", "张伟");
     }
 
-    /** The LTE cell serving the phone, on every telephony manager the screens ask. */
-    public static void serve(int enodebId, int cellId, int pci, int rsrp, int sinr) {
-        CellInfo info = CellInfoLteBuilder.newBuilder().setRegistered(true)
+    /** The LTE cell serving the phone and its signal, on the telephony managers the screens ask. */
+    public static void serve(int enodebId, int cellId, int pci, int rsrp, int sinr, Context... screens) {
+        CellSignalStrengthLte lte = CellSignalStrengthLteBuilder.newBuilder().setRsrp(rsrp).setRssnr(sinr * 10).setRsrq(-10).build();
+        CellInfo info = CellInfoLteBuilder.newBuilder().setRegistered(true).setCellSignalStrength(lte)
                 .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(enodebId * 256 + cellId).setPci(pci).setTac(18451).build())
-                .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(rsrp).setRssnr(sinr * 10).setRsrq(-10).build())
                 .build();
+        SignalStrength strength = SignalStrengthBuilder.newBuilder().setCellSignalStrengths(Collections.<CellSignalStrength>singletonList(lte)).build();
         Device.mobile(TelephonyManager.NETWORK_TYPE_LTE);
-        Device.telephony().setAllCellInfo(Collections.singletonList(info));
-        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setAllCellInfo(Collections.singletonList(info));
-        shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        List<ShadowTelephonyManager> managers = new ArrayList<>();
+        managers.add(Device.telephony());
+        managers.add(shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)));
+        for (Context screen : screens) {
+            managers.add(shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE)));
+        }
+        for (ShadowTelephonyManager tm : managers) {
+            tm.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+            tm.setAllCellInfo(Collections.singletonList(info));
+            tm.setSignalStrength(strength);
+        }
     }
 
     /** A GPS fix at the given WGS84 position. */
@@ -74,6 +97,39 @@ public final class Site {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(fix);
+    }
+
+    /** The extras the site map hands DanZhanActivity for cell 2 of site 589001 (macro) or 589003 (indoor). */
+    public static Intent verification(boolean macro) {
+        ArrayList<String> rotate = new ArrayList<>(macro ? Arrays.asList("30", "150", "270") : Arrays.asList("0", "0"));
+        return new Intent(RuntimeEnvironment.getApplication(), DanZhanActivity.class)
+                .putExtra("enbId", macro ? "589001" : "589003").putExtra("cellId", "2")
+                .putExtra("Long", macro ? "111.6705" : "111.6869").putExtra("Lat", macro ? "40.8620" : "40.8105")
+                .putExtra("Type", macro ? "宏站单站" : "室分单站").putExtra("enbName", macro ? "呼和浩特新城区政府" : "呼和浩特赛罕区内蒙古大学")
+                .putExtra("City", "呼和浩特").putExtra("cellName", "二小区").putExtra("pci", macro ? "121" : "302")
+                .putExtra("angle", rotate.get(1)).putExtra("enbNo", macro ? "589001" : "589003").putExtra("cellNo", "2")
+                .putStringArrayListExtra("RotateList", rotate);
+    }
+
+    /** The tab of the given class in the verification screen. */
+    public static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Presses the positive button of the dialog on top. */
+    public static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (worker threads post their answers there). */

@@ -404,37 +404,37 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
         functionBean.setPlanPCI(pci);
 
         if (model != null && model.getResults().size() > 0) {
-            functionBean.setPlanCarrierConfiguration(model.getResults().get(0).getCellCarrier());
-            functionBean.setPlanBand(model.getResults().get(0).getBand());
-            functionBean.setPlanFrequency(model.getResults().get(0).getDominantFrequency());
-            functionBean.setPlanBandwidth(model.getResults().get(0).getCellBandwidth());
-            functionBean.setPlanSequence(model.getResults().get(0).getRootSequence());
-            functionBean.setPlanRatio(model.getResults().get(0).getSubframeRatio());
-            functionBean.setPlanSpecialRatio(model.getResults().get(0).getSpecialSubframeRatio());
-            functionBean.setPlanRsPower(model.getResults().get(0).getRsPower());
-            functionBean.setPlanPDCCH(model.getResults().get(0).getPDCCH());
-            functionBean.setPlanPA(model.getResults().get(0).getPA());
-            functionBean.setPlanPB(model.getResults().get(0).getPB());
-            functionBean.setPlanVOLTE(model.getResults().get(0).getVOLTESwitch());
-            functionBean.setPlanSRVCC(model.getResults().get(0).getSRVCCSwitch());
-            functionBean.setPlanA2(model.getResults().get(0).getVoiceServiceA2());
-            functionBean.setPlanB2(model.getResults().get(0).getVoiceServiceB2());
+            functionBean.setPlanCarrierConfiguration(model.getResults().get(planIndex).getCellCarrier());
+            functionBean.setPlanBand(model.getResults().get(planIndex).getBand());
+            functionBean.setPlanFrequency(model.getResults().get(planIndex).getDominantFrequency());
+            functionBean.setPlanBandwidth(model.getResults().get(planIndex).getCellBandwidth());
+            functionBean.setPlanSequence(model.getResults().get(planIndex).getRootSequence());
+            functionBean.setPlanRatio(model.getResults().get(planIndex).getSubframeRatio());
+            functionBean.setPlanSpecialRatio(model.getResults().get(planIndex).getSpecialSubframeRatio());
+            functionBean.setPlanRsPower(model.getResults().get(planIndex).getRsPower());
+            functionBean.setPlanPDCCH(model.getResults().get(planIndex).getPDCCH());
+            functionBean.setPlanPA(model.getResults().get(planIndex).getPA());
+            functionBean.setPlanPB(model.getResults().get(planIndex).getPB());
+            functionBean.setPlanVOLTE(model.getResults().get(planIndex).getVOLTESwitch());
+            functionBean.setPlanSRVCC(model.getResults().get(planIndex).getSRVCCSwitch());
+            functionBean.setPlanA2(model.getResults().get(planIndex).getVoiceServiceA2());
+            functionBean.setPlanB2(model.getResults().get(planIndex).getVoiceServiceB2());
 
-            functionBean.setRealCarrierConfiguration(model.getResults().get(0).getCellCarrier());
-            functionBean.setRealBand(model.getResults().get(0).getBand());
-            functionBean.setRealFrequency(model.getResults().get(0).getDominantFrequency());
-            functionBean.setRealBandwidth(model.getResults().get(0).getCellBandwidth());
-            functionBean.setRealSequence(model.getResults().get(0).getRootSequence());
-            functionBean.setRealRatio(model.getResults().get(0).getSubframeRatio());
-            functionBean.setRealSpecialRatio(model.getResults().get(0).getSpecialSubframeRatio());
-            functionBean.setRealRsPower(model.getResults().get(0).getRsPower());
-            functionBean.setRealPDCCH(model.getResults().get(0).getPDCCH());
-            functionBean.setRealPA(model.getResults().get(0).getPA());
-            functionBean.setRealPB(model.getResults().get(0).getPB());
-            functionBean.setRealVOLTE(model.getResults().get(0).getVOLTESwitch());
-            functionBean.setRealSRVCC(model.getResults().get(0).getSRVCCSwitch());
-            functionBean.setRealA2(model.getResults().get(0).getVoiceServiceA2());
-            functionBean.setRealB2(model.getResults().get(0).getVoiceServiceB2());
+            functionBean.setRealCarrierConfiguration(model.getResults().get(planIndex).getCellCarrier());
+            functionBean.setRealBand(model.getResults().get(planIndex).getBand());
+            functionBean.setRealFrequency(model.getResults().get(planIndex).getDominantFrequency());
+            functionBean.setRealBandwidth(model.getResults().get(planIndex).getCellBandwidth());
+            functionBean.setRealSequence(model.getResults().get(planIndex).getRootSequence());
+            functionBean.setRealRatio(model.getResults().get(planIndex).getSubframeRatio());
+            functionBean.setRealSpecialRatio(model.getResults().get(planIndex).getSpecialSubframeRatio());
+            functionBean.setRealRsPower(model.getResults().get(planIndex).getRsPower());
+            functionBean.setRealPDCCH(model.getResults().get(planIndex).getPDCCH());
+            functionBean.setRealPA(model.getResults().get(planIndex).getPA());
+            functionBean.setRealPB(model.getResults().get(planIndex).getPB());
+            functionBean.setRealVOLTE(model.getResults().get(planIndex).getVOLTESwitch());
+            functionBean.setRealSRVCC(model.getResults().get(planIndex).getSRVCCSwitch());
+            functionBean.setRealA2(model.getResults().get(planIndex).getVoiceServiceA2());
+            functionBean.setRealB2(model.getResults().get(planIndex).getVoiceServiceB2());
         }
         functionBean.setPlanHeight(planAntennaHigh + "");
         functionBean.setPlanAzimuth(planPosition + "");
@@ -672,6 +672,8 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
     }
 
     private boolean isHasFunction = false;
+    // 与实测小区匹配的规划小区，确认时保存它的参数
+    private int planIndex = 0;
 
     public void getFunction(final String planEnodebNo) {
         showLoading("数据请求中...");
@@ -698,6 +700,7 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
                 s = getDecodeJson(s);
                 model = JSON.parseObject(s, PlanModel.class);
                 planRotateList = new ArrayList<String>();
+                planIndex = 0;
 
                 //判断请求是否成功
                 if (model.isSuccess() && model.getResults().size() > 0) {
@@ -720,6 +723,7 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
                             if (model.getResults().get(j).getCellIdentification().equals(cellIdentification)) {
 
                                 isHasFunction = true;
+                                planIndex = j;
                                 enbInfoCallBack.getEnbInfo(model.getResults().get(j).getEnodebName(), model.getResults().get(j).getDeviceType(), "", model.getResults().get(j).getRruCount());
 
                                 tv_plan_band.setText(model.getResults().get(j).getBand());
@@ -799,6 +803,7 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
                                 if (pci.equals(model.getResults().get(j).getPCI()) || cellId.equals(model.getResults().get(j).getCellId())) {
 
                                     isHasFunction = true;
+                                    planIndex = j;
                                     enbInfoCallBack.getEnbInfo(model.getResults().get(j).getEnodebName(), model.getResults().get(j).getDeviceType(), "", model.getResults().get(j).getRruCount());
 
                                     tv_plan_band.setText(model.getResults().get(j).getBand());
@@ -1354,7 +1359,7 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
                 }
 
                 Log.e("ccccc", "cccccc");
-                if (antennModel.getResults().get(0).getPicturePath() != null) {
+                if (antennModel != null && antennModel.getResults().size() > 0 && antennModel.getResults().get(0).getPicturePath() != null) {
                     String[] paths = antennModel.getResults().get(0).getPicturePath().split("/");
                     if (paths.length > 1){
                         picUrl="/EnodebPicture/"+enodebId+"/"+paths[1];

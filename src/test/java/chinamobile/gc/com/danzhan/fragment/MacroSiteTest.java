@@ -1,0 +1,75 @@
+package chinamobile.gc.com.danzhan.fragment;
+
+import android.Manifest;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import backend.BackendServer;
+import chinamobile.gc.com.FtpServerRule;
+import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.Site;
+import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
+import chinamobile.gc.com.danzhan.bean.FunctionBean;
+import chinamobile.gc.com.danzhan.db.DatabaseUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2, 3 and 8 on a macro site: the parameter, network-structure and related checks. */
+@RunWith(RobolectricTestRunner.class)
+public class MacroSiteTest {
+
+    @Rule
+    public final FtpServerRule ftp = new FtpServerRule();
+    private BackendServer backend;
+    private ActivityController<DanZhanActivity> screen;
+    private DanZhanActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        Site.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        Site.serve(589001, 2, 121, -85, 15);
+        screen = Robolectric.buildActivity(DanZhanActivity.class, Site.verification(true)).setup();
+        activity = screen.get();
+        Site.serve(589001, 2, 121, -85, 15, activity);
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+        backend.stop();
+    }
+
+    @Test
+    public void theParameterCheckShowsAndSavesTheMatchedPlannedCellWithTheSitePhoto() throws Exception {
+        final ParameterFragment parameter = Site.tab(activity, ParameterFragment.class);
+        final File photo = new File(activity.getCacheDir(), "589001.jpg");
+        Site.until(() -> photo.length() > 0);
+        assertEquals("110", ((TextView) parameter.getView().findViewById(R.id.tv_plan_root_sequence)).getText().toString());
+        assertEquals("二小区", ((TextView) parameter.getView().findViewById(R.id.tv_cellId_plan)).getText().toString());
+
+        parameter.getView().findViewById(R.id.confirmbtn).performClick();
+        Site.confirmDialog();
+
+        FunctionBean saved = new DatabaseUtil(activity).functionQueryByEnbCell("589001", "2");
+        assertEquals("110", saved.getPlanSequence());
+        assertEquals("121", saved.getRealPCI());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp)).getCurrentItem());
+    }
+}
