@@ -104,17 +104,18 @@ public class RelateFragment extends BaseFragment2 implements View.OnClickListene
         showResult();
     }
 
+    /**
+     * 各项验证确认时记下的不合格说明（合格时记为空）
+     */
     private void showResult() {
-        String[] names = {"遍历测试", "CQT验证", "DT验证"};
-        String[] keys = {"bl", "cqt", "dt"};
-        StringBuilder sb = new StringBuilder(cellName == null ? "" : cellName + "\n");
-        for (int i = 0; i < keys.length; i++) {
-            String result = SharePrefUtil.getString(getActivity(), keys[i] + enodebId + cellId, null);
-            if (result != null) {
-                sb.append(names[i]).append("：").append(result.equals("") ? "合格" : result).append("\n");
+        StringBuilder sb = new StringBuilder(cellName == null ? "" : cellName);
+        for (String key : new String[]{"bl", "cqt", "dt"}) {
+            String result = SharePrefUtil.getString(getActivity(), key + enodebId + cellId, "");
+            if (!result.equals("")) {
+                sb.append("\n").append(result);
             }
         }
-        tvResult.setText(sb.toString());
+        tvResult.setText(sb.length() > 0 ? sb.toString() : "暂无不合格项");
     }
 
     @Override

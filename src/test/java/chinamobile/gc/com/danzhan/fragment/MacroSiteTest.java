@@ -22,6 +22,9 @@ import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.Site;
 import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.danzhan.bean.FunctionBean;
+import chinamobile.gc.com.danzhan.bean.NetWorkBean;
+import chinamobile.gc.com.danzhan.bean.RelationInfoBean;
+import chinamobile.gc.com.utils.SharePrefUtil;
 import chinamobile.gc.com.danzhan.db.DatabaseUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -71,5 +74,37 @@ public class MacroSiteTest {
         assertEquals("110", saved.getPlanSequence());
         assertEquals("121", saved.getRealPCI());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
+    public void theNetworkCheckShowsTheSiteResultsAndSavesThemWithTheComment() throws Exception {
+        final NetworkFragment network = Site.tab(activity, NetworkFragment.class);
+        final TextView distance = (TextView) network.getView().findViewById(R.id.tv_result_4);
+        Site.until(() -> "合格".equals(distance.getText().toString()));
+        ((TextView) network.getView().findViewById(R.id.edt_content)).setText("天馈整改完成");
+        network.getView().findViewById(R.id.confirmbtn).performClick();
+
+        NetWorkBean saved = new DatabaseUtil(activity).netWorkQueryByEnb("589001");
+        assertEquals("是", saved.getPass());
+        assertEquals("天馈整改完成", saved.getResult());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
+    public void theRelatedCheckRecordsTheTestObjectAndSumsUpTheTabs() throws Exception {
+        final RelateFragment relate = Site.tab(activity, RelateFragment.class);
+        final TextView result = (TextView) relate.getView().findViewById(R.id.tv_result);
+        Site.until(() -> result.getText().toString().contains("小区"));
+        SharePrefUtil.saveString(activity, "cqt5890012", "CQT验证部分测试数据不合格");
+        ((TextView) relate.getView().findViewById(R.id.edt_country)).setText("新城区");
+        ((TextView) relate.getView().findViewById(R.id.edt_address)).setText("新华大街1号");
+        relate.getView().findViewById(R.id.confirmbtn).performClick();
+
+        RelationInfoBean saved = new DatabaseUtil(activity).relationQueryByid("589001_2");
+        assertEquals("华为BBU3910", saved.getDeviceType());
+        assertEquals("3", saved.getCof());
+        assertEquals("新华大街1号", saved.getAddress());
+        assertEquals("张伟", saved.getTester());
+        assertTrue(result.getText().toString().contains("CQT验证部分测试数据不合格"));
     }
 }
