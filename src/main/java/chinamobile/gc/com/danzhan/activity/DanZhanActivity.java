@@ -124,6 +124,9 @@ public class DanZhanActivity extends BaseActivity implements View.OnClickListene
         cellNo = getIntent().getStringExtra("cellNo");
         rotateList = getIntent().getStringArrayListExtra("RotateList");
         titleBar.setLeftOnclickListner(this);
+        // The antenna flags belong to the site now opened; ParameterFragment clears them on a deviation.
+        Constance.angleSuccess = true;
+        Constance.xiaqingAngleSuccess = true;
 
 
         parameterFragment = ParameterFragment.newInstance(enbId, enbName, pci, Type, mCity, Long, Lat, enbNo, cellNo, 0);

@@ -135,10 +135,6 @@ public class IssueFragment extends BaseFragment2 implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.confirmbtn:
-                // Stored records for the cell are cleared first, so the inserts below replace the
-                // saved set rather than append to it. This runs before the angle check, including
-                // when that check blocks the confirm.
-                db.issueResultDelete(enodebId,cellId);
                 HideKeyboard();
                 if(type.equals("宏站单站"))
                 {
@@ -147,6 +143,9 @@ public class IssueFragment extends BaseFragment2 implements View.OnClickListener
                     // are static, the flags are shared across fragment instances.
                     if(Constance.angleSuccess&&Constance.xiaqingAngleSuccess)
                     {
+                        // Stored records for the cell are cleared first, so the inserts below
+                        // replace the saved set rather than append to it.
+                        db.issueResultDelete(enodebId,cellId);
                         if(issueList.size()>0)
                         {
                             for(int i=0;i<issueList.size();i++)
@@ -161,6 +160,7 @@ public class IssueFragment extends BaseFragment2 implements View.OnClickListener
                         showToast("测试中发现天线方位角和规划偏差15度以上或者机械下倾角和规划偏差2度以上，请先记录问题");
                     }
                 }else {
+                    db.issueResultDelete(enodebId,cellId);
                     if(issueList.size()>0)
                     {
                         for(int i=0;i<issueList.size();i++)

@@ -1,0 +1,115 @@
+package chinamobile.gc.com.danzhan.fragment;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import backend.BackendServer;
+import chinamobile.gc.com.FtpServerRule;
+import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.Site;
+import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
+import chinamobile.gc.com.danzhan.activity.IssueActivity;
+import chinamobile.gc.com.danzhan.bean.IssueBean;
+import chinamobile.gc.com.danzhan.db.DatabaseUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5 and 7 on an indoor site: the traversal and the leftover issues. */
+@RunWith(RobolectricTestRunner.class)
+public class IndoorSiteTest {
+
+    @Rule
+    public final FtpServerRule ftp = new FtpServerRule();
+    private BackendServer backend;
+    private ActivityController<DanZhanActivity> screen;
+    private DanZhanActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        Site.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        Site.serve(589003, 2, 302, -90, 12);
+        screen = Robolectric.buildActivity(DanZhanActivity.class, Site.verification(false)).setup();
+        activity = screen.get();
+        Site.serve(589003, 2, 302, -90, 12, activity);
+        final TextView related = (TextView) Site.tab(activity, RelateFragment.class).getView().findViewById(R.id.tv_result);
+        Site.until(() -> related.getText().toString().contains("小区"));
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+        backend.stop();
+    }
+
+    @Test
+    public void issuesAreAddedEditedDeletedAndSavedOnConfirm() throws Exception {
+        IssueFragment issues = Site.tab(activity, IssueFragment.class);
+        ListView list = (ListView) issues.getView().findViewById(R.id.listView);
+        addIssue(issues, 1, "图书馆", "信号弱");
+        addIssue(issues, 4, "掉线率", "掉线多");
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        try (ActivityController<IssueActivity> c = Robolectric.buildActivity(IssueActivity.class, edit).setup()) {
+            assertEquals("楼宇名称", ((TextView) c.get().findViewById(R.id.tv_special1)).getText().toString());
+            ((TextView) c.get().findViewById(R.id.edt_issue)).setText("图书馆二层弱覆盖");
+            c.get().findViewById(R.id.confirmbtn).performClick();
+            hand(edit, c.get());
+        }
+        ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+
+        issues.getView().findViewById(R.id.confirmbtn).performClick();
+        List<IssueBean> saved = new DatabaseUtil(activity).issueQueryByEnbCell("589003", "2");
+        assertEquals(1, saved.size());
+        assertEquals("图书馆二层弱覆盖", saved.get(0).getIssue());
+        assertEquals("大厅", saved.get(0).getSpecial2());
+        assertEquals(5, ((ViewPager) activity.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    /** Adds an issue through the editor: type picked from the list, the fields typed, confirm. */
+    private void addIssue(IssueFragment issues, int type, String special1, String issue) throws Exception {
+        issues.getView().findViewById(R.id.btn_add_problem).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        try (ActivityController<IssueActivity> c = Robolectric.buildActivity(IssueActivity.class, add).setup()) {
+            IssueActivity editor = c.get();
+            editor.findViewById(R.id.tv_type).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.area_list);
+            types.performItemClick(types.getChildAt(type), type, type);
+            ((TextView) editor.findViewById(R.id.edt_special1)).setText(special1);
+            ((TextView) editor.findViewById(R.id.edt_special2)).setText("大厅");
+            ((TextView) editor.findViewById(R.id.edt_issue)).setText(issue);
+            editor.findViewById(R.id.confirmbtn).performClick();
+            hand(add, editor);
+        }
+    }
+
+    private void hand(Intent request, IssueActivity editor) {
+        ShadowActivity finished = shadowOf(editor);
+        shadowOf(activity).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
