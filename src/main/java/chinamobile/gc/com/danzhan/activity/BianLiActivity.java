@@ -621,6 +621,9 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
 
                     coverSuccessNum = 0;
                     downloadSuccessNum = 0;
+                    // The band counts are taken afresh on each confirm.
+                    rsrpRedNum = rsrpYellowNum = rsrpGreenNum = sinrRedNum = sinrYellowNum = sinrGreenNum = 0;
+                    downloadRedNum = downloadYellowNum = downloadGreenNum = 0;
 
                     for (int j = 0; j < rsrpTotleNum; j++) {
                         int rsrp = lteList.get(j).getRsrp();
@@ -705,6 +708,11 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                     top1CoverSuccessNum = 0;
                     top2CoverSuccessNum = 0;
                     top3CoverSuccessNum = 0;
+                    rsrpTop1RedNum = rsrpTop1YellowNum = rsrpTop1GreenNum = sinrTop1RedNum = sinrTop1YellowNum = sinrTop1GreenNum = 0;
+                    rsrpTop2RedNum = rsrpTop2YellowNum = rsrpTop2GreenNum = sinrTop2RedNum = sinrTop2YellowNum = sinrTop2GreenNum = 0;
+                    rsrpTop3RedNum = rsrpTop3YellowNum = rsrpTop3GreenNum = sinrTop3RedNum = sinrTop3YellowNum = sinrTop3GreenNum = 0;
+                    downloadTop1RedNum = downloadTop1YellowNum = downloadTop1GreenNum = downloadTop2RedNum = downloadTop2YellowNum = 0;
+                    downloadTop2GreenNum = downloadTop3RedNum = downloadTop3YellowNum = downloadTop3GreenNum = 0;
 
                     /**
                      * 显示排名前3的小区
@@ -1006,6 +1014,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
             // layer, and restarts the download.
             case R.id.btn_retest://重新测试
                 isClick = false;
+                db.bianLiDelete();
                 lteList.clear();
                 clickLteList.clear();
                 templteList.clear();

@@ -1889,9 +1889,9 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // On API 23 and later the log is read only when CALL_PHONE is granted. Otherwise the
-            // result is never recorded and the round stalls with its testing flag still set.
-            if (getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            // On API 23 and later the log is read only when READ_CALL_LOG is granted. Otherwise
+            // the result is never recorded and the round stalls with its testing flag still set.
+            if (getActivity().checkSelfPermission(Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 Cursor cursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI,
                         new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION},
                         null, null, CallLog.Calls.DATE + " DESC");

@@ -1033,10 +1033,9 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             int pointColor2 = 0;
             if (msg.what == 1) {
                 Log.e("ooo", "1/" + msg.arg2 + "/" + lteList.size());
-                // The condition requires arg2 to be below size - 1, so the last sample is neither
-                // drawn nor counted during replay. The rsrp counters keep growing across replays
-                // until drawRSRPMap resets them.
-                if (lteList.size() - 1 > msg.arg2) {
+                // Every sample up to the last is drawn and counted during replay. The rsrp counters
+                // keep growing across replays until drawRSRPMap resets them.
+                if (lteList.size() > msg.arg2) {
                     int rsrp = lteList.get(msg.arg2).getRsrp();
                     if (rsrp >= -140 && rsrp < -105) {
                         pointColor = Color.RED;
@@ -1063,7 +1062,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                 }
             } else if (msg.what == 2) {
                 Log.e("ooo", "2/" + msg.arg2 + "/" + lteList.size());
-                if (lteList.size() - 1 > msg.arg2) {
+                if (lteList.size() > msg.arg2) {
                     int sinr = lteList.get(msg.arg2).getSinr();
                     if (sinr >= -20 && sinr < 6) {
                         pointColor = Color.RED;
@@ -1091,7 +1090,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             } else if (msg.what == 3) {
                 //展示PCI
                 Log.e("ooo", "3/" + msg.arg2 + "/" + lteList.size()); //构建 "3/7/54" 样式的日志
-                if (lteList.size() - 1 > msg.arg2) {
+                if (lteList.size() > msg.arg2) {
                     int pci = lteList.get(msg.arg2).getPci();
                     randomColorPosition = 0;
                     pciSet.add(pci);
@@ -1719,10 +1718,9 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                 // This is the percentage of testPci samples whose RSRP is above -110. For example
                 // 3 of 40 gives 7.5.
                 standTwo = sub1 / (sub2 + 0.0) * 100;
-                // Both operands are ints, so the mean SINR is truncated before it is stored as a
-                // double. For example 610 / 40 gives 15, not 15.25, and 15 already counts as below
-                // 16. When sub2 is 0, standTwo and standThree keep their previous values.
-                standThree = sub3 / sub2;
+                // The mean SINR of those samples, e.g. 610 / 40 gives 15.25. When sub2 is 0,
+                // standTwo and standThree keep their previous values.
+                standThree = sub3 / (sub2 + 0.0);
             }
 
             if (type.equals("宏站单站")) {
