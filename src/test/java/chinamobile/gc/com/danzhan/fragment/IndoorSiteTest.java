@@ -1,7 +1,10 @@
 package chinamobile.gc.com.danzhan.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -26,10 +33,12 @@ import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.Site;
 import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.danzhan.activity.IssueActivity;
+import chinamobile.gc.com.danzhan.bean.DTResultBean;
 import chinamobile.gc.com.danzhan.bean.IssueBean;
 import chinamobile.gc.com.danzhan.db.DatabaseUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 and 7 on an indoor site: the traversal and the leftover issues. */
@@ -111,5 +120,35 @@ public class IndoorSiteTest {
         ShadowActivity finished = shadowOf(editor);
         shadowOf(activity).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theLeakageWalkIsDrawnSavedAndUploadedWithTheAroundPhoto() throws Exception {
+        View dt = Site.tab(activity, DTFragment.class).getView();
+        dt.findViewById(R.id.btn_start).performClick();
+        for (int i = 0; i < 4; i++) {
+            Site.standAt(111.6869 + i * 0.0002, 40.8105);
+            final long step = System.currentTimeMillis() + 1200;
+            Site.until(() -> System.currentTimeMillis() > step);
+        }
+        dt.findViewById(R.id.btn_stop).performClick();
+
+        dt.findViewById(R.id.iBtn_phone).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(activity.getCacheDir(), "road.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        assertEquals("已拍摄照片", ((TextView) dt.findViewById(R.id.tv_phone_flag)).getText().toString());
+
+        dt.findViewById(R.id.btn_confirm).performClick();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.vp);
+        Site.until(() -> pager.getCurrentItem() == 4);
+        DTResultBean saved = new DatabaseUtil(activity).dtResultQueryByEnbCell("589003", "2");
+        assertTrue(saved.getRsrpPic().startsWith("/DT_RSRP/"));
+        final File uploaded = new File(ftp.home, saved.getRsrpPic());
+        Site.until(() -> uploaded.length() > 0 && new File(ftp.home, "DT_AROUND").list().length == 1);
     }
 }
