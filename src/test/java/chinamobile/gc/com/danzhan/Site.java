@@ -67,7 +67,7 @@ public final class Site {
 
     /** The LTE cell serving the phone and its signal, on the telephony managers the screens ask. */
     public static void serve(int enodebId, int cellId, int pci, int rsrp, int sinr, Context... screens) {
-        CellSignalStrengthLte lte = CellSignalStrengthLteBuilder.newBuilder().setRsrp(rsrp).setRssnr(sinr * 10).setRsrq(-10).build();
+        CellSignalStrengthLte lte = CellSignalStrengthLteBuilder.newBuilder().setRsrp(rsrp).setRssnr(sinr).setRsrq(-10).build();
         CellInfo info = CellInfoLteBuilder.newBuilder().setRegistered(true).setCellSignalStrength(lte)
                 .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(enodebId * 256 + cellId).setPci(pci).setTac(18451).build())
                 .build();
@@ -129,6 +129,10 @@ public final class Site {
         } else {
             ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+        idle();
+    }
+
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

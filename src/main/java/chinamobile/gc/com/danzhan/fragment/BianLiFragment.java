@@ -163,6 +163,10 @@ public class BianLiFragment extends BaseFragment2 implements View.OnClickListene
                         intent.putExtra("type", type);
                         startActivityForResult(intent, 200);
 
+                        // The retested record leaves the replay list too, which stays aligned with the rows.
+                        if (position < Constance.rePlayBianliInfo.size()) {
+                            Constance.rePlayBianliInfo.remove(position);
+                        }
                         adapter.remove(position);
                         break;
                     case 1:

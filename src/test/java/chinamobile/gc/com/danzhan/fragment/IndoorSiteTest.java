@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +35,11 @@ import backend.BackendServer;
 import chinamobile.gc.com.FtpServerRule;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.Site;
+import chinamobile.gc.com.danzhan.activity.BianLiActivity;
+import chinamobile.gc.com.danzhan.activity.BianLiRePlayActivity;
 import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
+import chinamobile.gc.com.danzhan.config.Constance;
+import chinamobile.gc.com.danzhan.view.MyPaintView;
 import chinamobile.gc.com.danzhan.activity.IssueActivity;
 import chinamobile.gc.com.danzhan.bean.DTResultBean;
 import chinamobile.gc.com.danzhan.bean.IssueBean;
@@ -150,5 +158,74 @@ public class IndoorSiteTest {
         assertTrue(saved.getRsrpPic().startsWith("/DT_RSRP/"));
         final File uploaded = new File(ftp.home, saved.getRsrpPic());
         Site.until(() -> uploaded.length() > 0 && new File(ftp.home, "DT_AROUND").list().length == 1);
+    }
+
+    @Test
+    public void aTraversalIsWalkedOnAGridSavedUploadedListedAndReplayed() throws Exception {
+        BianLiFragment bianli = Site.tab(activity, BianLiFragment.class);
+        ((TextView) bianli.getView().findViewById(R.id.edt_building)).setText("图书馆");
+        ((TextView) bianli.getView().findViewById(R.id.edt_scene)).setText("大厅");
+        bianli.getView().findViewById(R.id.btn_add_test).performClick();
+        Intent walk = shadowOf(activity).getNextStartedActivityForResult().intent;
+        try (ActivityController<BianLiActivity> c = Robolectric.buildActivity(BianLiActivity.class, walk).setup()) {
+            final BianLiActivity test = c.get();
+            Site.serve(589003, 2, 302, -90, 12, test);
+            editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("60");
+            Site.confirmDialog();
+            test.findViewById(R.id.btn_start).performClick();
+            final RecyclerView samples = (RecyclerView) test.findViewById(R.id.recyclerview);
+            MyPaintView plan = (MyPaintView) test.findViewById(R.id.iv_photo);
+            longPress(plan, 20, 20);
+            Site.until(() -> samples.getAdapter().getItemCount() >= 3);
+            longPress(plan, 200, 150);
+            test.findViewById(R.id.btn_stop).performClick();
+            Site.idle();
+            test.findViewById(R.id.btn_confirm).performClick();
+            Site.until(() -> test.isFinishing());
+            assertEquals(200, shadowOf(test).getResultCode());
+            shadowOf(activity).receiveResult(walk, 200, shadowOf(test).getResultIntent());
+            Site.idle();
+        }
+        assertEquals(1, new File(ftp.home, "BL_RSRP").list().length);
+        assertEquals(1, new File(ftp.home, "BL_DOWNLOAD").list().length);
+        ListView rows = (ListView) bianli.getView().findViewById(R.id.listView);
+        assertEquals("100.00%(达标)", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_cover_rate)).getText().toString());
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent replay = shadowOf(activity).getNextStartedActivity();
+        try (ActivityController<BianLiRePlayActivity> c = Robolectric.buildActivity(BianLiRePlayActivity.class, replay).setup()) {
+            RecyclerView samples = (RecyclerView) c.get().findViewById(R.id.recyclerview);
+            assertEquals(Constance.rePlayBianliInfo.get(0).getAllLteDetail().size(), samples.getAdapter().getItemCount());
+            c.get().findViewById(R.id.btn_start).performClick();
+            final long end = System.currentTimeMillis() + 100L * Constance.rePlayBianliInfo.get(0).getLteDetail().size() + 500;
+            Site.until(() -> System.currentTimeMillis() > end);
+        }
+
+        bianli.getView().findViewById(R.id.confirmbtn).performClick();
+        assertEquals(1, new DatabaseUtil(activity).bianLiResultQueryByEnbCell("589003", "2").size());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger held on the floor plan past the long-press time. */
+    private static void longPress(View plan, float x, float y) throws Exception {
+        plan.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        final long held = System.currentTimeMillis() + 1100;
+        Site.until(() -> System.currentTimeMillis() > held);
+        plan.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
