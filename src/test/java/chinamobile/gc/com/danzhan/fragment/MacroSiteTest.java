@@ -1,6 +1,18 @@
 package chinamobile.gc.com.danzhan.fragment;
 
 import android.Manifest;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -13,12 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
 
 import backend.BackendServer;
 import chinamobile.gc.com.FtpServerRule;
 import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.Service.CSFBCallService;
 import chinamobile.gc.com.danzhan.Site;
 import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.danzhan.bean.FunctionBean;
@@ -106,5 +123,81 @@ public class MacroSiteTest {
         assertEquals("新华大街1号", saved.getAddress());
         assertEquals("张伟", saved.getTester());
         assertTrue(result.getText().toString().contains("CQT验证部分测试数据不合格"));
+    }
+
+    @Test
+    public void cqtCountsTheCallsFromTheCallLogAndMeasuresTheFtpDownload() throws Exception {
+        CallLogProvider.durations.addAll(Arrays.asList(35L, 0L, 40L, 38L, 36L));
+        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        Intent bind = new Intent().putExtra("type", "csfb");
+        CSFBCallService service = Robolectric.buildService(CSFBCallService.class, bind).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, CSFBCallService.class), service.onBind(bind));
+        ShadowTelephonyManager line = shadowOf((TelephonyManager) service.getSystemService(Context.TELEPHONY_SERVICE));
+
+        View cqt = Site.tab(activity, CQTFragment.class).getView();
+        ((TextView) cqt.findViewById(R.id.edt_phone_num)).setText("10086");
+        cqt.findViewById(R.id.btn_csfb).performClick();
+        final TextView result = (TextView) cqt.findViewById(R.id.tv_result);
+        for (int call = 1; call <= 5; call++) {
+            Site.until(() -> dialled() != null);
+            Site.idle();
+            line.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "10086");
+            line.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+            final String counted = "测试次数：" + call;
+            Site.until(() -> result.getText().toString().contains(counted));
+        }
+        assertEquals("80.00%", ((TextView) cqt.findViewById(R.id.tv_csfb)).getText().toString());
+        assertEquals("未通过", ((TextView) cqt.findViewById(R.id.btn_csfb)).getText().toString());
+
+        cqt.findViewById(R.id.btn_ftp_download).performClick();
+        final TextView button = (TextView) cqt.findViewById(R.id.btn_ftp_download);
+        Site.until(() -> !button.getText().toString().equals("测试中"));
+        assertEquals("通过", button.getText().toString());
+        assertTrue(((TextView) cqt.findViewById(R.id.tv_download)).getText().toString().endsWith("Mbps"));
+        final File shots = new File(Environment.getExternalStorageDirectory(), "ZSWY/CQT_FtpDownload");
+        Site.until(() -> shots.list() != null && shots.list().length == 1);
+    }
+
+    private Intent dialled() {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null && Intent.ACTION_CALL.equals(next.getAction()) ? next : null;
+    }
+
+    /** The phone's call log: each query answers the next call's duration, newest first. */
+    public static class CallLogProvider extends ContentProvider {
+        static final Deque<Long> durations = new ArrayDeque<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"10086", "", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis(), durations.poll()});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
