@@ -1,5 +1,6 @@
 package chinamobile.gc.com.danzhan;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +19,9 @@ import android.telephony.TelephonyManager;
 
 import com.alibaba.fastjson.JSON;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
@@ -35,6 +38,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import backend.BackendServer;
 import chinamobile.gc.com.Device;
 import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.utils.AppInfo;
@@ -51,9 +55,13 @@ public final class Site {
     private Site() {
     }
 
-    /** Logs the engineer in at the backend stand-in, as the login screen leaves it. */
-    public static void login() throws Exception {
+    /** Starts the backend stand-in and logs the engineer in, as the login screen leaves it, permissions granted. */
+    public static BackendServer backend() throws Exception {
+        BackendServer backend = BackendServer.start();
         Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
         String url = URL.getLogin() + "?uid=" + URLEncoder.encode(EncryptUtil.DES3Encode("13800000001"), "UTF-8")
                 + "&IMEI=" + URLEncoder.encode(EncryptUtil.DES3Encode("860000000000001"), "UTF-8")
                 + "&IMSI=" + URLEncoder.encode(EncryptUtil.DES3Encode("460000000000001"), "UTF-8");
@@ -63,6 +71,17 @@ public final class Site {
         }
         SharePrefUtil.saveString(app, "userPhone", "13800000001");
         SharePrefUtil.saveString(app, "username", "张伟");
+        return backend;
+    }
+
+    /** The verification of cell 2 of the macro site 589001 or the indoor site 589003, the phone served by that cell. */
+    public static ActivityController<DanZhanActivity> verify(boolean macro) {
+        int enodebId = macro ? 589001 : 589003;
+        int pci = macro ? 121 : 302;
+        serve(enodebId, 2, pci, -90, 12);
+        ActivityController<DanZhanActivity> screen = Robolectric.buildActivity(DanZhanActivity.class, verification(macro)).setup();
+        serve(enodebId, 2, pci, -90, 12, screen.get());
+        return screen;
     }
 
     /** The LTE cell serving the phone and its signal, on the telephony managers the screens ask. */

@@ -1,6 +1,5 @@
 package chinamobile.gc.com.danzhan.fragment;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,14 +60,9 @@ public class IndoorSiteTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        Site.login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        Site.serve(589003, 2, 302, -90, 12);
-        screen = Robolectric.buildActivity(DanZhanActivity.class, Site.verification(false)).setup();
+        backend = Site.backend();
+        screen = Site.verify(false);
         activity = screen.get();
-        Site.serve(589003, 2, 302, -90, 12, activity);
         final TextView related = (TextView) Site.tab(activity, RelateFragment.class).getView().findViewById(R.id.tv_result);
         Site.until(() -> related.getText().toString().contains("小区"));
     }

@@ -1,6 +1,5 @@
 package chinamobile.gc.com.danzhan.fragment;
 
-import android.Manifest;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -60,14 +59,9 @@ public class MacroSiteTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        Site.login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        Site.serve(589001, 2, 121, -85, 15);
-        screen = Robolectric.buildActivity(DanZhanActivity.class, Site.verification(true)).setup();
+        backend = Site.backend();
+        screen = Site.verify(true);
         activity = screen.get();
-        Site.serve(589001, 2, 121, -85, 15, activity);
     }
 
     @After
