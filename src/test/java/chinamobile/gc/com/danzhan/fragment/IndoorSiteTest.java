@@ -12,9 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +28,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendServer;
-import chinamobile.gc.com.FtpServerRule;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.Site;
 import chinamobile.gc.com.danzhan.activity.BianLiActivity;
 import chinamobile.gc.com.danzhan.activity.BianLiRePlayActivity;
-import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.danzhan.config.Constance;
 import chinamobile.gc.com.danzhan.view.MyPaintView;
 import chinamobile.gc.com.danzhan.activity.IssueActivity;
@@ -50,27 +45,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 and 7 on an indoor site: the traversal and the leftover issues. */
 @RunWith(RobolectricTestRunner.class)
-public class IndoorSiteTest {
+public class IndoorSiteTest extends SiteVerification {
 
-    @Rule
-    public final FtpServerRule ftp = new FtpServerRule();
-    private BackendServer backend;
-    private ActivityController<DanZhanActivity> screen;
-    private DanZhanActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Site.backend();
-        screen = Site.verify(false);
-        activity = screen.get();
-        final TextView related = (TextView) Site.tab(activity, RelateFragment.class).getView().findViewById(R.id.tv_result);
-        Site.until(() -> related.getText().toString().contains("小区"));
+    public IndoorSiteTest() {
+        super(false);
     }
 
-    @After
-    public void tearDown() {
-        screen.pause().stop().destroy();
-        backend.stop();
+    @Before
+    public void related() throws Exception {
+        final TextView related = (TextView) Site.tab(activity, RelateFragment.class).getView().findViewById(R.id.tv_result);
+        Site.until(() -> related.getText().toString().contains("小区"));
     }
 
     @Test

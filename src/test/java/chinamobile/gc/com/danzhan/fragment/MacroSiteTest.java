@@ -15,15 +15,11 @@ import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
@@ -31,12 +27,9 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
-import backend.BackendServer;
-import chinamobile.gc.com.FtpServerRule;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.Service.CSFBCallService;
 import chinamobile.gc.com.danzhan.Site;
-import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.danzhan.bean.FunctionBean;
 import chinamobile.gc.com.danzhan.bean.NetWorkBean;
 import chinamobile.gc.com.danzhan.bean.RelationInfoBean;
@@ -49,25 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2, 3 and 8 on a macro site: the parameter, network-structure and related checks. */
 @RunWith(RobolectricTestRunner.class)
-public class MacroSiteTest {
+public class MacroSiteTest extends SiteVerification {
 
-    @Rule
-    public final FtpServerRule ftp = new FtpServerRule();
-    private BackendServer backend;
-    private ActivityController<DanZhanActivity> screen;
-    private DanZhanActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Site.backend();
-        screen = Site.verify(true);
-        activity = screen.get();
-    }
-
-    @After
-    public void tearDown() {
-        screen.pause().stop().destroy();
-        backend.stop();
+    public MacroSiteTest() {
+        super(true);
     }
 
     @Test
