@@ -35,6 +35,7 @@ import chinamobile.gc.com.danzhan.activity.BianLiRePlayActivity;
 import chinamobile.gc.com.danzhan.config.Constance;
 import chinamobile.gc.com.danzhan.view.MyPaintView;
 import chinamobile.gc.com.danzhan.activity.IssueActivity;
+import chinamobile.gc.com.danzhan.bean.BianLiInfoBean;
 import chinamobile.gc.com.danzhan.bean.DTResultBean;
 import chinamobile.gc.com.danzhan.bean.IssueBean;
 import chinamobile.gc.com.danzhan.db.DatabaseUtil;
@@ -152,6 +153,10 @@ public class IndoorSiteTest extends SiteVerification {
             Site.confirmDialog();
             test.findViewById(R.id.btn_start).performClick();
             final RecyclerView samples = (RecyclerView) test.findViewById(R.id.recyclerview);
+            Site.until(() -> samples.getAdapter().getItemCount() >= 2);
+            test.findViewById(R.id.btn_stop).performClick();
+            Site.idle();
+            test.findViewById(R.id.btn_retest).performClick();
             MyPaintView plan = (MyPaintView) test.findViewById(R.id.iv_photo);
             longPress(plan, 20, 20);
             Site.until(() -> samples.getAdapter().getItemCount() >= 3);
@@ -168,6 +173,9 @@ public class IndoorSiteTest extends SiteVerification {
         assertEquals(1, new File(ftp.home, "BL_DOWNLOAD").list().length);
         ListView rows = (ListView) bianli.getView().findViewById(R.id.listView);
         assertEquals("100.00%(达标)", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_cover_rate)).getText().toString());
+        BianLiInfoBean walked = Constance.rePlayBianliInfo.get(0);
+        assertEquals(walked.getAllLteDetail().size(), walked.getRsrpTop1TotleNum());
+        assertEquals(walked.getAllLteDetail().size(), walked.getRsrpGreenNum());
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Intent replay = shadowOf(activity).getNextStartedActivity();
