@@ -32,6 +32,7 @@ import android.widget.Toast;
 import android.widget.ZoomControls;
 
 import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.ftp.AppConfig;
 import chinamobile.gc.com.danzhan.activity.DanZhanActivity;
 import chinamobile.gc.com.danzhan.bean.DTResultBean;
 import chinamobile.gc.com.danzhan.bean.LTEBean;
@@ -207,7 +208,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
     private TextView tvWarkDis;
 
     private boolean state = false; //切换地图图层
-    private final String URL = "ftp://203.0.113.1:21/500M.doc"; //ftp路径
+    private final String URL = "ftp://" + AppConfig.FTP_TEST_SERVER_URL + ":" + AppConfig.FTP_TEST_SERVER_PORT + "/500M.doc"; //ftp路径
     private RSSITest rssiTest;
 
     /**
@@ -344,7 +345,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                 return;
             }
             String networkName = TelephoneHelper.getInstance().getNetworkName();
-            String networkType = ConnectivityHelper.getInstance().getTestNetworkType();
+            int networkType = ConnectivityHelper.getInstance().getTestNetworkType();
             sinr = Constance.LTESinr;
             // The reading 214748364 is stored and shown as -1. The UI block below repeats the same
             // check on Constance.LTESinr.
@@ -791,7 +792,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                     Aria.download(this)
                             .loadFtp(URL)   //ftp下载
                             .charSet("gbk")
-                            .login("YOUR_FTP_USER", "YOUR_FTP_PASSWORD")
+                            .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                             .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                             .start();
                 }
@@ -809,7 +810,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                     Aria.download(this)
                             .loadFtp(URL)   //ftp下载
                             .charSet("gbk")
-                            .login("YOUR_FTP_USER", "YOUR_FTP_PASSWORD")
+                            .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                             .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                             .start();
                 }
@@ -1032,10 +1033,9 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             int pointColor2 = 0;
             if (msg.what == 1) {
                 Log.e("ooo", "1/" + msg.arg2 + "/" + lteList.size());
-                // The condition requires arg2 to be below size - 1, so the last sample is neither
-                // drawn nor counted during replay. The rsrp counters keep growing across replays
-                // until drawRSRPMap resets them.
-                if (lteList.size() - 1 > msg.arg2) {
+                // Every sample up to the last is drawn and counted during replay. The rsrp counters
+                // keep growing across replays until drawRSRPMap resets them.
+                if (lteList.size() > msg.arg2) {
                     int rsrp = lteList.get(msg.arg2).getRsrp();
                     if (rsrp >= -140 && rsrp < -105) {
                         pointColor = Color.RED;
@@ -1062,7 +1062,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                 }
             } else if (msg.what == 2) {
                 Log.e("ooo", "2/" + msg.arg2 + "/" + lteList.size());
-                if (lteList.size() - 1 > msg.arg2) {
+                if (lteList.size() > msg.arg2) {
                     int sinr = lteList.get(msg.arg2).getSinr();
                     if (sinr >= -20 && sinr < 6) {
                         pointColor = Color.RED;
@@ -1090,7 +1090,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             } else if (msg.what == 3) {
                 //展示PCI
                 Log.e("ooo", "3/" + msg.arg2 + "/" + lteList.size()); //构建 "3/7/54" 样式的日志
-                if (lteList.size() - 1 > msg.arg2) {
+                if (lteList.size() > msg.arg2) {
                     int pci = lteList.get(msg.arg2).getPci();
                     randomColorPosition = 0;
                     pciSet.add(pci);
@@ -1718,10 +1718,9 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                 // This is the percentage of testPci samples whose RSRP is above -110. For example
                 // 3 of 40 gives 7.5.
                 standTwo = sub1 / (sub2 + 0.0) * 100;
-                // Both operands are ints, so the mean SINR is truncated before it is stored as a
-                // double. For example 610 / 40 gives 15, not 15.25, and 15 already counts as below
-                // 16. When sub2 is 0, standTwo and standThree keep their previous values.
-                standThree = sub3 / sub2;
+                // The mean SINR of those samples, e.g. 610 / 40 gives 15.25. When sub2 is 0,
+                // standTwo and standThree keep their previous values.
+                standThree = sub3 / (sub2 + 0.0);
             }
 
             if (type.equals("宏站单站")) {
@@ -2065,7 +2064,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                 if (!"".equals(aroundFileName)) {
                     // aroundFileName stays empty until a photo is saved, so nothing is uploaded
                     // without one.
-                    FileTool.ftpUpload("203.0.113.1", "21", "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", "/DT_AROUND/", aroundFilePath, aroundFileName);
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, "/DT_AROUND/", aroundFilePath, aroundFileName);
                 }
             } catch (Exception e) {
             }
@@ -2081,13 +2080,13 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             try {
                 //照片上传
                 if (!"".equals(rsrpFileName)) {
-                    FileTool.ftpUpload("203.0.113.1", "21", "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", "/DT_RSRP/", rsrpFilePath, rsrpFileName);
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, "/DT_RSRP/", rsrpFilePath, rsrpFileName);
                 }
                 if (!"".equals(sinrFileName)) {
-                    FileTool.ftpUpload("203.0.113.1", "21", "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", "/DT_SINR/", sinrFilePath, sinrFileName);
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, "/DT_SINR/", sinrFilePath, sinrFileName);
                 }
                 if (!"".equals(pciFileName)) {
-                    FileTool.ftpUpload("203.0.113.1", "21", "YOUR_FTP_USER", "YOUR_FTP_PASSWORD", "/DT_PCI/", pciFilePath, pciFileName);
+                    FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD, "/DT_PCI/", pciFilePath, pciFileName);
                 }
             } catch (Exception e) {
             }
