@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.ftp.AppConfig;
 import chinamobile.gc.com.base.BaseActivity;
 import chinamobile.gc.com.danzhan.adapter.BaseAdapter;
 import chinamobile.gc.com.danzhan.adapter.BaseViewHolder;
@@ -336,7 +337,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
     private ThreadSINRScreenshot sinrThread;
     private ThreadRSRPScreenshot rsrpThread;
 
-    private final String URL = "ftp://203.0.113.10:21/500M.doc";
+    private final String URL = "ftp://" + AppConfig.FTP_TEST_SERVER_URL + ":" + AppConfig.FTP_TEST_SERVER_PORT + "/500M.doc";
     DatabaseUtil db;
 
     @Override
@@ -557,7 +558,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
             Aria.download(this)
                     .loadFtp(URL)
                     .charSet("gbk")
-                    .login("ftp_user", "YOUR_FTP_PASSWORD")
+                    .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                     .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                     .start();
         }
@@ -620,6 +621,9 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
 
                     coverSuccessNum = 0;
                     downloadSuccessNum = 0;
+                    // The band counts are taken afresh on each confirm.
+                    rsrpRedNum = rsrpYellowNum = rsrpGreenNum = sinrRedNum = sinrYellowNum = sinrGreenNum = 0;
+                    downloadRedNum = downloadYellowNum = downloadGreenNum = 0;
 
                     for (int j = 0; j < rsrpTotleNum; j++) {
                         int rsrp = lteList.get(j).getRsrp();
@@ -704,6 +708,11 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                     top1CoverSuccessNum = 0;
                     top2CoverSuccessNum = 0;
                     top3CoverSuccessNum = 0;
+                    rsrpTop1RedNum = rsrpTop1YellowNum = rsrpTop1GreenNum = sinrTop1RedNum = sinrTop1YellowNum = sinrTop1GreenNum = 0;
+                    rsrpTop2RedNum = rsrpTop2YellowNum = rsrpTop2GreenNum = sinrTop2RedNum = sinrTop2YellowNum = sinrTop2GreenNum = 0;
+                    rsrpTop3RedNum = rsrpTop3YellowNum = rsrpTop3GreenNum = sinrTop3RedNum = sinrTop3YellowNum = sinrTop3GreenNum = 0;
+                    downloadTop1RedNum = downloadTop1YellowNum = downloadTop1GreenNum = downloadTop2RedNum = downloadTop2YellowNum = 0;
+                    downloadTop2GreenNum = downloadTop3RedNum = downloadTop3YellowNum = downloadTop3GreenNum = 0;
 
                     /**
                      * 显示排名前3的小区
@@ -1005,6 +1014,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
             // layer, and restarts the download.
             case R.id.btn_retest://重新测试
                 isClick = false;
+                db.bianLiDelete();
                 lteList.clear();
                 clickLteList.clear();
                 templteList.clear();
@@ -1036,7 +1046,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                 Aria.download(this)
                         .loadFtp(URL)
                         .charSet("gbk")
-                        .login("ftp_user", "YOUR_FTP_PASSWORD")
+                        .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                         .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                         .start();
 
@@ -1055,7 +1065,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                     Aria.download(this)
                             .loadFtp(URL)
                             .charSet("gbk")
-                            .login("ftp_user", "YOUR_FTP_PASSWORD")
+                            .login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD)
                             .setDownloadPath(Environment.getExternalStorageDirectory() + "/ZSWY/")
                             .start();
 
@@ -1759,13 +1769,13 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void run() {
             try {
-                FileTool.ftpUpload("203.0.113.10", "21", "ftp_user", "YOUR_FTP_PASSWORD","/BL_RSRP/",
+                FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,"/BL_RSRP/",
                         Environment.getExternalStorageDirectory() + "/ZSWY/BL_RSRP/",fileName + ".jpg",saveRsrpPicName);
-                FileTool.ftpUpload("203.0.113.10", "21", "ftp_user", "YOUR_FTP_PASSWORD","/BL_SINR/",
+                FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,"/BL_SINR/",
                         Environment.getExternalStorageDirectory() + "/ZSWY/BL_SINR/",fileName + ".jpg",saveSinrPicName);
-                FileTool.ftpUpload("203.0.113.10", "21", "ftp_user", "YOUR_FTP_PASSWORD","/BL_PCI/",
+                FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,"/BL_PCI/",
                         Environment.getExternalStorageDirectory() + "/ZSWY/BL_PCI/",fileName + ".jpg",savePciPicName);
-                FileTool.ftpUpload("203.0.113.10", "21", "ftp_user", "YOUR_FTP_PASSWORD","/BL_DOWNLOAD/",
+                FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,"/BL_DOWNLOAD/",
                         Environment.getExternalStorageDirectory() + "/ZSWY/BL_DOWNLOAD/",fileName + ".jpg",saveDownloadPicName);
 
                 // The UI step publishes bianliInfo through Constance rather than the Intent. It
