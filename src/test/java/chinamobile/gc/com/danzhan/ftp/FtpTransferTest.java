@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import chinamobile.gc.com.APPApplication;
@@ -21,7 +22,6 @@ import chinamobile.gc.com.danzhan.helper.ConnectivityHelper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +64,7 @@ public class FtpTransferTest {
                 megabytes.add(totalTransferredM);
             }
         });
+        List<String> before = Arrays.asList(new File(AppConfig.FTP_RESULT_DIR).list());
 
         run(ftpTest);
 
@@ -75,7 +76,8 @@ public class FtpTransferTest {
         assertEquals(100L * 1024 * 1024, result.getContentLength());
         assertEquals("100", megabytes.get(megabytes.size() - 1));
         assertEquals(0, new File(ftp.home, "TK-FTP-Upload").list().length);
-        assertFalse(new File(AppConfig.FTP_RESULT_DIR).list().length > 0);
+        // other screens' tests share the directory: only this test's file must be gone
+        assertTrue(before.containsAll(Arrays.asList(new File(AppConfig.FTP_RESULT_DIR).list())));
     }
 
     @Test
