@@ -42,11 +42,13 @@ public class FtpTestActivityTest {
     @Rule
     public final FtpServerRule ftp = new FtpServerRule();
 
+    /** The phone is already in its serving cell when the screen opens; waits for cell and fix. */
     private static FtpTestActivity open(ActivityController<FtpTestActivity> c) throws Exception {
+        Radio.lte(c.get(), 123456 * 256 + 3, 211, 4351, -97, -11, 12);
         FtpTestActivity screen = c.setup().get();
-        Radio.lte(screen, 123456 * 256 + 3, 211, 4351, -97, -11, 12);
         Radio.fix(40.8414, 111.7519);
         Radio.until((TextView) screen.findViewById(R.id.tv_latitude), "40.8");
+        Radio.until((TextView) screen.findViewById(R.id.tv_enbId), "123456");
         return screen;
     }
 
