@@ -32,9 +32,8 @@ public class LteInfoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LteInfoActivity.class);
         intent.putExtra("type", (String) null);
         try (ActivityController<LteInfoActivity> c = Robolectric.buildActivity(LteInfoActivity.class, intent)) {
-            Radio.lte(RuntimeEnvironment.getApplication(), 123456 * 256 + 3, 211, 4351, -97, -11, 12);
+            Radio.lte(c.get(), 123456 * 256 + 3, 211, 4351, -97, -11, 12);
             LteInfoActivity screen = c.setup().get();
-            Radio.lte(screen, 123456 * 256 + 3, 211, 4351, -97, -11, 12);
             Radio.fix(40.8414, 111.7519);
             Radio.until((TextView) screen.findViewById(R.id.tv_latitude), "40.8");
 

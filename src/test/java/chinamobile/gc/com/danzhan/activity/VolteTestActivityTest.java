@@ -104,10 +104,9 @@ public class VolteTestActivityTest {
 
         Intent intent = new Intent(app, VolteTestActivity.class);
         intent.putExtra("type", "csfb");
-        Radio.lte(app, 123456 * 256 + 3, 211, 4351, -97, -11, 12);
-        try (ActivityController<VolteTestActivity> c = Robolectric.buildActivity(VolteTestActivity.class, intent).setup()) {
-            VolteTestActivity screen = c.get();
-            Radio.lte(screen, 123456 * 256 + 3, 211, 4351, -97, -11, 12);
+        try (ActivityController<VolteTestActivity> c = Robolectric.buildActivity(VolteTestActivity.class, intent)) {
+            Radio.lte(c.get(), 123456 * 256 + 3, 211, 4351, -97, -11, 12);
+            VolteTestActivity screen = c.setup().get();
             ((EditText) screen.findViewById(R.id.edt_phone_num)).setText("10086");
             call(screen, line, 30);
             assertEquals("1", text(screen, R.id.tv_call_count));
