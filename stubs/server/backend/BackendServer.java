@@ -67,12 +67,12 @@ public final class BackendServer {
         return store.list(name);
     }
 
-    /** An api call, or the download of the APK file the version answer names. */
+    /** An api call, or the download of the APK file the version answer names, signed with the test key. */
     private void handle(HttpExchange exchange, String path) throws IOException {
         if (store.versionFile(path) != null) {
             // the app's download keeps the name the server gives (xUtils autoRename)
             exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + Paths.get(path).getFileName());
-            send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(Paths.get(store.versionFile(path))));
+            send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(TestKey.signed(Paths.get(store.versionFile(path)))));
             return;
         }
         Map<String, String> p = query(exchange.getRequestURI().getRawQuery());

@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -30,10 +31,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import backend.FtpStandIn;
+import backend.TestKey;
 import butterknife.internal.DebouncingOnClickListener;
 import chinamobile.gc.com.utils.AppInfo;
 import chinamobile.gc.com.utils.SharePrefUtil;
@@ -85,13 +88,13 @@ public class AppStart {
     }
 
     /**
-     * The phone as a context sees it: the app installed signed, external storage mounted, a SIM
-     * with IMEI and IMSI, a location fix from GPS and the network, and every permission the
-     * manifest asks for granted.
+     * The phone as a context sees it: the app installed signed with the stand-in's test key,
+     * external storage mounted, a SIM with IMEI and IMSI, a location fix from GPS and the network,
+     * and every permission the manifest asks for granted.
      */
-    public static void device(Context context) throws PackageManager.NameNotFoundException {
+    public static void device(Context context) throws Exception {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
-                new Signature[]{new Signature("308201".getBytes())};
+                new Signature[]{new Signature(TestKey.certificate())};
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId(IMEI);
         shadowOf(tm).setSubscriberId(IMSI);
@@ -106,6 +109,10 @@ public class AppStart {
             shadowOf(lm).simulateLocation(fix);
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the storage roots of the first test in a static cache
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         String[] permissions = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf((Application) context.getApplicationContext()).grantPermissions(permissions);

@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
+import backend.TestKey;
 import chinamobile.gc.com.danzhan.config.Constance;
 import chinamobile.gc.com.utils.AppInfo;
 import chinamobile.gc.com.utils.BPUtil;
@@ -110,7 +111,7 @@ public class LoginActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(Constance.getpath(next, "download"), "gc-2.apk");
-        assertArrayEquals(Files.readAllBytes(Paths.get("target/resources.ap_")), Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(Files.readAllBytes(TestKey.signed(Paths.get("target/resources.ap_"))), Files.readAllBytes(apk.toPath()));
     }
 
     @Test

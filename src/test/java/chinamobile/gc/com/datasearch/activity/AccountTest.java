@@ -1,9 +1,12 @@
 package chinamobile.gc.com.datasearch.activity;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.os.Environment;
+import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.incremental.IncrementalManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,11 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileDescriptor;
+
 import backend.BackendServer;
+import chinamobile.gc.com.AppStart;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.activity.UnBindActivity;
 import chinamobile.gc.com.danzhan.activity.UserActivity;
@@ -32,7 +40,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** System management, change password, profile and unbinding a phone number. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AccountTest.IncrementalFiles.class)
 public class AccountTest {
+
+    /**
+     * The platform reads a signed APK's signing block from memory-mapped pages, which the JVM can't
+     * hand over as a buffer: here it reads it with pread, as it does files on incremental storage.
+     */
+    @Implements(value = IncrementalManager.class, isInAndroidSdk = false)
+    public static class IncrementalFiles {
+        @Implementation
+        protected static boolean isIncrementalFileFd(FileDescriptor fd) {
+            return true;
+        }
+    }
 
     private BackendServer backend;
 
@@ -53,13 +74,18 @@ public class AccountTest {
         assertEquals("2026-12-17 09:30:00|张伟|1.0", text(manage, R.id.tv_current_login_time) + "|" + text(manage, R.id.tv) + "|" + text(manage, R.id.tv_version));
         assertEquals(View.GONE, manage.findViewById(R.id.rl_jiebang).getVisibility());
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        manage.findViewById(R.id.rl_sys_version).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        android.app.AlertDialog update = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("1.新增规划上报汇总@#2.修复已知问题", shadowOf(update).getMessage().toString());
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // the file offered is not an APK signed as the installed app: it is not installed
+        AppStart.device(manage);
+        shadowOf(manage.getPackageManager()).setCanRequestPackageInstalls(true);
+        assertEquals("1.新增规划上报汇总@#2.修复已知问题", update(manage));
+        // the update is signed with the installed app's key: it goes to the installer
+        waitFor(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        Intent install = shadowOf(manage).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + "|application/vnd.android.package-archive|chinamobile.gc.com.provider",
+                install.getAction() + "|" + install.getType() + "|" + install.getData().getAuthority());
+        // installed with another key, the app takes no update signed with this one
+        shadowOf(manage.getPackageManager()).getInternalMutablePackageInfo(manage.getPackageName()).signatures =
+                new Signature[]{new Signature("308201")};
+        update(manage);
         waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(manage).getNextStartedActivity());
 
@@ -102,6 +128,17 @@ public class AccountTest {
         unbind.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", user("13800000001").getString("imei"));
+    }
+
+    /** Asks for the version and takes the update offered; the offer's text. */
+    private static String update(SystemManageActivtiy manage) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        manage.findViewById(R.id.rl_sys_version).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        android.app.AlertDialog offer = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return shadowOf(offer).getMessage().toString();
     }
 
     private static void type(ModifyPwdActivity modify, String old, String pwd, String confirm) {
