@@ -196,6 +196,11 @@ public class KaoqinTest {
         Calendar monday = signsLastMonth();
         KaoqintongjiActivity activity = start(KaoqintongjiActivity.class);
         CalendarView calendar = (CalendarView) activity.findViewById(R.id.calendarView);
+        // The user pages once this month is marked: both its answers are in and can no longer
+        // overwrite the lists the month paged to is marked from.
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        waitForColour(calendar, first, 0, 0);
         showPreviousMonth(calendar);
         waitForColour(calendar, monday, 0, 0xFFFF0101);
         waitForColour(calendar, monday, 1, 0xFF228B22);
@@ -287,7 +292,10 @@ public class KaoqinTest {
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 250, y, 0));
     }
 
-    /** Waits until the day so many days after monday shows the colour, drawn as the month view draws it. */
+    /**
+     * Waits until the day so many days after monday shows the colour (in its circle), or any mark (where
+     * its dot goes) for colour 0, drawn as the month view draws it.
+     */
     private static void waitForColour(final CalendarView calendar, Calendar monday, int days, final int colour) throws Exception {
         Calendar day = (Calendar) monday.clone();
         day.add(Calendar.DAY_OF_MONTH, days);
@@ -299,9 +307,10 @@ public class KaoqinTest {
                 float width = calendar.getWidth() / 7f;
                 float header = width * 0.6f;
                 float height = (calendar.getHeight() - header) / 6f;
-                float offset = Math.min(width, height) * 0.25f;
-                return render(calendar).getPixel((int) (width * (cell % 7 + 0.5f) - offset),
-                        (int) (header + height * (cell / 7 + 0.5f) - offset)) == colour;
+                float offset = Math.min(width, height) * (colour == 0 ? -0.3f : 0.25f);
+                int pixel = render(calendar).getPixel((int) (width * (cell % 7 + 0.5f) - (colour == 0 ? 0 : offset)),
+                        (int) (header + height * (cell / 7 + 0.5f) - offset));
+                return colour == 0 ? pixel != 0 : pixel == colour;
             }
         });
     }
