@@ -53,7 +53,8 @@ final class Store {
     Store() throws IOException {
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8), Feature.OrderedField);
         resolveDays(seed);
-        seed.put("reports", new JSONArray());
+        // the usage log: the app adds to it while a test reads it
+        seed.put("reports", new JSONArray(new java.util.concurrent.CopyOnWriteArrayList<Object>()));
         for (String city : seed.getJSONObject("areas").keySet()) {
             for (Map.Entry<String, Object> county : seed.getJSONObject("areas").getJSONObject(city).entrySet()) {
                 countyIndex.put(county.getKey(), cityOfCounty.size());
