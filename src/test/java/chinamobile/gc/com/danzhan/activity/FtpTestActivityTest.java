@@ -2,6 +2,7 @@ package chinamobile.gc.com.danzhan.activity;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import chinamobile.gc.com.FtpServerRule;
@@ -30,6 +32,7 @@ import chinamobile.gc.com.danzhan.db.DatabaseUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The FTP speed test on the map, opened from the complaint-test list with type "update" or
@@ -56,6 +59,8 @@ public class FtpTestActivityTest {
     private static void runTest(FtpTestActivity screen, String end) throws Exception {
         Button start = (Button) screen.findViewById(R.id.btn_confirm);
         start.performClick();
+        // a second of the sampler's clock at once: a signal sample lands while the transfer runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Radio.until((TextView) screen.findViewById(R.id.tv_count), "1");
         Radio.run(200);
         assertEquals(end, start.getText().toString());
