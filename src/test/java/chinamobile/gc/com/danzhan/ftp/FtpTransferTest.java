@@ -10,9 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import chinamobile.gc.com.APPApplication;
@@ -22,6 +22,7 @@ import chinamobile.gc.com.danzhan.helper.ConnectivityHelper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,10 @@ public class FtpTransferTest {
                 megabytes.add(totalTransferredM);
             }
         });
-        List<String> before = Arrays.asList(new File(AppConfig.FTP_RESULT_DIR).list());
+        Field local = FTPTest.class.getDeclaredField("localFile");
+        local.setAccessible(true);
+        File testFile = new File((String) local.get(ftpTest));
+        assertTrue(testFile.exists());
 
         run(ftpTest);
 
@@ -76,8 +80,8 @@ public class FtpTransferTest {
         assertEquals(100L * 1024 * 1024, result.getContentLength());
         assertEquals("100", megabytes.get(megabytes.size() - 1));
         assertEquals(0, new File(ftp.home, "TK-FTP-Upload").list().length);
-        // other screens' tests share the directory: only this test's file must be gone
-        assertTrue(before.containsAll(Arrays.asList(new File(AppConfig.FTP_RESULT_DIR).list())));
+        // other screens' tests share the result directory: this test's own file must be gone
+        assertFalse(testFile.exists());
     }
 
     @Test
