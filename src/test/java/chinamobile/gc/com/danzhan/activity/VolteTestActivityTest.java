@@ -2,13 +2,8 @@ package chinamobile.gc.com.danzhan.activity;
 
 import android.Manifest;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -21,10 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.List;
 
+import chinamobile.gc.com.CallLogProvider;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.Service.CSFBCallService;
 import chinamobile.gc.com.danzhan.adapter.VolteBaseAdapter;
@@ -41,50 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VolteTestActivityTest {
 
-    /** Duration in seconds of the newest call-log row. */
-    private static long duration;
-
-    public static class Calls extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"10086", null, CallLog.Calls.OUTGOING_TYPE, "" + System.currentTimeMillis(), duration});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static String text(VolteTestActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The user presses call; the call lasts while samples come in, then the line goes idle. */
     private static void call(VolteTestActivity screen, TelephonyManager line, long seconds) throws Exception {
-        duration = seconds;
+        CallLogProvider.durations.add(seconds);
         screen.findViewById(R.id.btn_confirm).performClick();
         Radio.run(1500);
         shadowOf(line).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "10086");
@@ -96,7 +54,7 @@ public class VolteTestActivityTest {
     public void callsAreCountedFromTheCallLogPerCellAndSaved() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, new Calls());
+        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
         CSFBCallService service = Robolectric.buildService(CSFBCallService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, CSFBCallService.class), service.onBind(new Intent(app, CSFBCallService.class)));

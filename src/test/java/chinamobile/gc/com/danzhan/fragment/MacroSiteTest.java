@@ -1,13 +1,8 @@
 package chinamobile.gc.com.danzhan.fragment;
 
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
@@ -23,10 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
-import java.util.ArrayDeque;
 import java.util.Arrays;
-import java.util.Deque;
 
+import chinamobile.gc.com.CallLogProvider;
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.danzhan.Service.CSFBCallService;
 import chinamobile.gc.com.danzhan.Site;
@@ -134,42 +128,5 @@ public class MacroSiteTest extends SiteVerification {
     private Intent dialled() {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next != null && Intent.ACTION_CALL.equals(next.getAction()) ? next : null;
-    }
-
-    /** The phone's call log: each query answers the next call's duration, newest first. */
-    public static class CallLogProvider extends ContentProvider {
-        static final Deque<Long> durations = new ArrayDeque<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"10086", "", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis(), durations.poll()});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
