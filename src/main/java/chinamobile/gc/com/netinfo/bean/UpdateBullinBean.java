@@ -1,25 +1,9 @@
 package chinamobile.gc.com.netinfo.bean;
 
+import chinamobile.gc.com.utils.ServiceData;
+
 /**
  * 发布、删除公告的返回
  */
-public class UpdateBullinBean {
-    private boolean success;
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+public class UpdateBullinBean extends ServiceData {
 }

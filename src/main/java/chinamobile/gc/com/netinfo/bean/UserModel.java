@@ -1,30 +1,14 @@
 package chinamobile.gc.com.netinfo.bean;
 
+import chinamobile.gc.com.utils.ServiceData;
+
 import java.util.List;
 
 /**
  * 登录的返回，message 为 token
  */
-public class UserModel {
-    private boolean success;
-    private String message;
+public class UserModel extends ServiceData {
     private List<User> results;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<User> getResults() {
         return results;
