@@ -1,7 +1,6 @@
 package chinamobile.gc.com.danzhan.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -9,9 +8,12 @@ import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseActivity;
 import chinamobile.gc.com.danzhan.fragment.KaoQinQianTuiFragment;
 import chinamobile.gc.com.danzhan.fragment.KaoQinTongJiFragment;
+import chinamobile.gc.com.netinfo.adapter.HorPageAdapter;
 import chinamobile.gc.com.view.TitleBar;
 
 import com.flyco.tablayout.SlidingTabLayout;
+
+import java.util.Arrays;
 
 /**
  * 考勤：首页菜单 KQ 打开，签退和考勤统计两页
@@ -34,22 +36,7 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
     public void initView() {
         ((TitleBar) findViewById(R.id.titlebar1)).setLeftOnclickListner(this);
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return mFragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return mFragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return mTitles[position];
-            }
-        });
+        viewPager.setAdapter(new HorPageAdapter(getSupportFragmentManager(), Arrays.asList(mFragments), mTitles));
         ((SlidingTabLayout) findViewById(R.id.tl_2)).setViewPager(viewPager);
     }
 
