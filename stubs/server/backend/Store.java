@@ -424,7 +424,7 @@ final class Store {
 
     // ---- sites (getQueryDanYan, map search, neighbours) ----
 
-    /** getQueryDanYan answers by the parameter it gets: unbind, site check, planned cells, antennas or sites nearby. */
+    /** getQueryDanYan answers by the parameter it gets: unbind, site check, planned cells, antennas (planned and measured) or sites nearby. */
     JSONObject danYan(Map<String, String> params) {
         if (params.containsKey("UserPhone")) {
             return unbind(params.get("UserPhone"));
@@ -441,6 +441,7 @@ final class Store {
                 rows.add(cell);
             } else if (cell.getString("EnodebId").equals(params.get("AntennaEnodebNo"))) {
                 rows.add(antenna(cell));
+                rows.add(measuredAntenna(cell));
             } else if (params.containsKey("jd") && distance(cell, params.get("jd"), params.get("wd")) <= parse(params.get("jl")) * 1000) {
                 rows.add(cell);
             }
@@ -471,6 +472,14 @@ final class Store {
         row.put("TestTime", cell.getString("scantime"));
         row.put("TestType", "集中开站");
         row.put("BaseStationNum", cell.getString("EnodebId"));
+        return row;
+    }
+
+    /** The cell's antenna as the single-site check measured it: the planned row with the measured values. */
+    private static JSONObject measuredAntenna(JSONObject cell) {
+        JSONObject row = antenna(cell);
+        row.putAll(cell.getJSONObject("measured"));
+        row.put("TestType", "单站验证");
         return row;
     }
 

@@ -135,6 +135,7 @@ public class IndoorSiteTest extends SiteVerification {
         Site.until(() -> pager.getCurrentItem() == 4);
         DTResultBean saved = new DatabaseUtil(activity).dtResultQueryByEnbCell("589003", "2");
         assertTrue(saved.getRsrpPic().startsWith("/DT_RSRP/"));
+        assertEquals("呼和浩特赛罕区内蒙古大学二小区", saved.getCellName());
         final File uploaded = new File(ftp.home, saved.getRsrpPic());
         Site.until(() -> uploaded.length() > 0 && new File(ftp.home, "DT_AROUND").list().length == 1);
     }

@@ -27,10 +27,12 @@ import chinamobile.gc.com.danzhan.Site;
 import chinamobile.gc.com.danzhan.bean.FunctionBean;
 import chinamobile.gc.com.danzhan.bean.NetWorkBean;
 import chinamobile.gc.com.danzhan.bean.RelationInfoBean;
+import chinamobile.gc.com.danzhan.config.Constance;
 import chinamobile.gc.com.utils.SharePrefUtil;
 import chinamobile.gc.com.danzhan.db.DatabaseUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,12 +45,19 @@ public class MacroSiteTest extends SiteVerification {
     }
 
     @Test
-    public void theParameterCheckShowsAndSavesTheMatchedPlannedCellWithTheSitePhoto() throws Exception {
+    public void theParameterCheckComparesTheCellsOwnPlannedAndMeasuredValuesAndSavesThemWithTheSitePhoto() throws Exception {
         final ParameterFragment parameter = Site.tab(activity, ParameterFragment.class);
         final File photo = new File(activity.getCacheDir(), "589001.jpg");
         Site.until(() -> photo.length() > 0);
         assertEquals("110", ((TextView) parameter.getView().findViewById(R.id.tv_plan_root_sequence)).getText().toString());
         assertEquals("二小区", ((TextView) parameter.getView().findViewById(R.id.tv_cellId_plan)).getText().toString());
+        // cell 2's own measured antenna: azimuth 152 within 15° of 150, mechanical downtilt 6 beyond 2° of 3
+        final TextView azimuth = (TextView) parameter.getView().findViewById(R.id.tv_result_position);
+        Site.until(() -> azimuth.getText().length() > 0);
+        assertEquals("152", ((TextView) parameter.getView().findViewById(R.id.tv_real_position)).getText().toString());
+        assertEquals("一致", azimuth.getText().toString());
+        assertEquals("不一致", ((TextView) parameter.getView().findViewById(R.id.tv_result_mechanical_downdip)).getText().toString());
+        assertFalse(Constance.xiaqingAngleSuccess);
 
         parameter.getView().findViewById(R.id.confirmbtn).performClick();
         Site.confirmDialog();
@@ -77,7 +86,7 @@ public class MacroSiteTest extends SiteVerification {
     public void theRelatedCheckRecordsTheTestObjectAndSumsUpTheTabs() throws Exception {
         final RelateFragment relate = Site.tab(activity, RelateFragment.class);
         final TextView result = (TextView) relate.getView().findViewById(R.id.tv_result);
-        Site.until(() -> result.getText().toString().contains("小区"));
+        Site.until(() -> result.getText().toString().contains("呼和浩特新城区政府二小区"));
         SharePrefUtil.saveString(activity, "cqt5890012", "CQT验证部分测试数据不合格");
         ((TextView) relate.getView().findViewById(R.id.edt_country)).setText("新城区");
         ((TextView) relate.getView().findViewById(R.id.edt_address)).setText("新华大街1号");
