@@ -738,6 +738,8 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
             callNum=0;
             callFailNum=0;
             callSuccessNum=0;
+            tv_call_fail.setText(callFailNum+"");
+            tv_call_success.setText(callSuccessNum+"");
 
         }
         callNum++;

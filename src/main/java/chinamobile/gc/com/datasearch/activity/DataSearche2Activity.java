@@ -96,6 +96,10 @@ public class DataSearche2Activity extends BaseActivity implements View.OnClickLi
                 info.setJD(cell.get基站经度());
                 info.setWD(cell.get基站纬度());
                 info.setCellName(cell.getCELLNAME());
+                // the searched cell carries no signal values: the neighbour screen shows them empty
+                info.setPCI("");
+                info.setRSRP("");
+                info.setRSRQ("");
                 Intent neighbor = new Intent(this, MapNeighborActivity.class);
                 neighbor.putExtra("cellinfomoler", info);
                 neighbor.putExtra("RequestCity", city);

@@ -378,7 +378,7 @@ public class GSMWLGMFragment extends BaseFragment implements ViewPager.OnPageCha
         // These names are parallel by index to orderedList. Adding, removing or reordering a KPI
         // in bindData needs the same change here and in the tab group.
         String[] kpi_Names = new String[]{"BSC数", "基站数", "小区数", "载频数", "宏基站数", "室分基站数", "室分小区数", "宏站小区数"};
-        adapter = new TableAdapter(orderedList,kpi_Names,context,false,true);
+        adapter = new TableAdapter(orderedList,kpi_Names,context,location,false,true);
         adapter.setOnItemClickListner(new TableAdapter.OnViewPagerIteamClickListner() {
             @Override
             public void onClick(int po) {

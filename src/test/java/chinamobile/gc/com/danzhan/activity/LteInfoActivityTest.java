@@ -1,6 +1,7 @@
 package chinamobile.gc.com.danzhan.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,8 +47,17 @@ public class LteInfoActivityTest {
             assertEquals("4351", text(screen, R.id.tv_tac));
             assertTrue(text(screen, R.id.tv_latitude), text(screen, R.id.tv_latitude).startsWith("40.841"));
             assertTrue(text(screen, R.id.tv_longtitude).startsWith("111.751"));
-            LteListAdapter history = (LteListAdapter) ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter();
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) screen.findViewById(R.id.recyclerview);
+            LteListAdapter history = (LteListAdapter) list.getAdapter();
             assertTrue(history.getItemCount() >= 1);
+            // a history row's values stand under the headings 时间 eNB 小区 TAC PCI RSRP SINR
+            LteListAdapter.ViewHolder row = history.onCreateViewHolder(list, 0);
+            history.onBindViewHolder(row, 0);
+            StringBuilder columns = new StringBuilder();
+            for (int i = 1; i <= 4; i++) {
+                columns.append(((TextView) ((ViewGroup) row.itemView).getChildAt(i)).getText()).append(' ');
+            }
+            assertEquals("123456 3 4351 211 ", columns.toString());
         }
     }
 }

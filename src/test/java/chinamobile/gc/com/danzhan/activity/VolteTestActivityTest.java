@@ -79,6 +79,7 @@ public class VolteTestActivityTest {
             call(screen, line, 0);
             assertEquals("1", text(screen, R.id.tv_call_count));
             assertEquals("1", text(screen, R.id.tv_call_fail));
+            assertEquals("0", text(screen, R.id.tv_call_success));
 
             // The first cell's row: its own ids and counts, not the new cell's.
             VolteBaseAdapter cells = (VolteBaseAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerview2)).getAdapter();

@@ -78,6 +78,10 @@ public class DataSearchTest {
         assertEquals(7, list.getAdapter().getCount());
         assertEquals("小区名:呼和浩特新城区政府一小区", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_1)).getText().toString());
         assertEquals("ECI:589001-2", ((TextView) neighbours.findViewById(R.id.tv_cgi)).getText().toString());
+        // the searched cell has no signal values: they show empty, not "null"
+        for (int id : new int[]{R.id.tv_pci, R.id.tv_rsrp, R.id.tv_rsrq}) {
+            assertEquals("", ((TextView) neighbours.findViewById(id)).getText().toString().trim());
+        }
     }
 
     @Test
