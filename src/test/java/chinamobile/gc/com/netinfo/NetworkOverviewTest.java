@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 import chinamobile.gc.com.APPApplication;
 import chinamobile.gc.com.R;
+import chinamobile.gc.com.danzhan.Site;
 import chinamobile.gc.com.netinfo.activity.CellDataDetailActivity;
 import chinamobile.gc.com.netinfo.activity.CityDataDetailActivity;
 import chinamobile.gc.com.netinfo.activity.CountryDataDetailActivity;
@@ -108,11 +109,7 @@ public class NetworkOverviewTest {
         String sites = kpi("GSM", day, "包头", "WLGM", "基站数").getString("kpi");
         waitFor(() -> text(main, R.id.jzs_size).equals(sites));
         assertEquals(kpi("GSM", day, "包头", "YWL", "话务量").getString("kpi"), text(main, R.id.hua_wu_size));
-        android.support.v4.app.Fragment gsmScale = null;
-        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
-            gsmScale = f instanceof GSMWLGMFragment ? f : gsmScale;
-        }
-        ViewPager gsmCharts = (ViewPager) gsmScale.getView().findViewById(R.id.table_viewpager);
+        ViewPager gsmCharts = (ViewPager) Site.tab((MainActivity) main, GSMWLGMFragment.class).getView().findViewById(R.id.table_viewpager);
         assertEquals("昆都仑区", ((RectChartView) ((ViewGroup) gsmCharts.getChildAt(0)).getChildAt(0)).getAdapter().getText(0));
         waitFor(() -> backend.records("reports").toString().contains("网络概况GSM网络"));
     }
