@@ -88,7 +88,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private int index = 1;
     private HomeGridAdapter mAdapter;
-    private boolean isLooper;
+    private volatile boolean isLooper;
     private ArrayList<String> secondMenuList;
     private ArrayList<String> menuListData;
 
@@ -313,16 +313,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     icdivcator.setViewPager(viewPager);
                     // Background loop: every 10 s it advances the pager by one page. The loop
                     // continues while isLooper stays true.
+                    isLooper = true;
                     new Thread(new Runnable() {
                         // 每十秒自动滚动
                         @Override
                         public void run() {
-                            isLooper = true;
                             while (isLooper) {
                                 try {
                                     Thread.sleep(10000);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                }
+                                if (!isLooper) {
+                                    break;
                                 }
 
                                 // ViewPager may only be changed on the UI thread, so each step is
@@ -442,6 +445,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             startActivity(new Intent(HomeActivity.this, LoginActivity.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        isLooper = false;
+        super.onDestroy();
     }
 
 }
