@@ -681,6 +681,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("k", ex + "");
+                progressDialog.dismiss();
                 showToast("下载失败" + ex);
             }
 
