@@ -54,6 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     //显示数据进度条
     private ProgressDialog dialog;
+    private boolean reLoggingIn;
 
     public abstract void initView();
 
@@ -171,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         try {
             String ci = Integer.toBinaryString(cid);
-            ci = ci.substring(ci.length() - 8);
+            ci = ci.substring(Math.max(0, ci.length() - 8));
             cid = Integer.parseInt(ci,2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         try {
             String ci = Integer.toBinaryString(cid);
-            ci = ci.substring(0,ci.length() - 8);
+            ci = ci.length() > 8 ? ci.substring(0,ci.length() - 8) : "0";
             cid = Integer.parseInt(ci,2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             //判断失效
             if (service != null && !service.isSuccess()) {
                 if (service.getMessage() != null) {
-                    if (service.getMessage().toString().equals("权限验证失败")) {
+                    if (service.getMessage().toString().equals("权限验证失败") && !reLoggingIn) {
                         login(SharePrefUtil.getString(BaseActivity.this, "userPhone", ""), "111");
                     } else {
                         Toast.makeText(BaseActivity.this, service.getMessage()   .toString(), Toast.LENGTH_SHORT).show();
@@ -253,7 +254,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             string = "";
         } else {
-            string = EncryptUtil.DES3Decode(string);
+            string = decodestring.equals("decode error") ? string : decodestring;
         }
         return string;
     }
@@ -316,7 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         String imei = telephonyManager.getDeviceId();
         String imsi = telephonyManager.getSubscriberId();
 
-        Log.e("imei---------",imei);
+        Log.e("imei---------",imei+"");
         Log.e("imsi---------",imsi+"");
         Log.e("phone---------",phone+"");
 
@@ -335,7 +336,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onSuccess(String result) {
 
 
-                String json = BaseActivity.this.getDecodeJson(result);
+                String json;
+                reLoggingIn = true;
+                try {
+                    json = BaseActivity.this.getDecodeJson(result);
+                } finally {
+                    reLoggingIn = false;
+                }
                 Log.v("---------json", json);
                 UserModel userModel = JSON.parseObject(json,UserModel.class);
                 if(userModel!=null&&userModel.isSuccess()&&userModel.getResults()!=null&&userModel.getResults().size()>0){
