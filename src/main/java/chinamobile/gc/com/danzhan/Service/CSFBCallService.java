@@ -125,11 +125,11 @@ public class CSFBCallService extends Service {
 
     /**
      * Only the newest call-log row is read, since rows are sorted by DATE descending. A duration
-     * of 0 counts as failure. On M and later nothing runs unless CALL_PHONE is granted.
+     * of 0 counts as failure. On M and later nothing runs unless READ_CALL_LOG is granted.
      */
     public void getCallDuration() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 String[] str = {CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION};
                 Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI, str, null, null, CallLog.Calls.DATE + " DESC");
                 cursor.moveToPosition(0);
@@ -139,6 +139,7 @@ public class CSFBCallService extends Service {
                 // DATE holds epoch milliseconds, read here as a string and parsed.
                 String cacheTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(Long.parseLong(cursor.getString(3))));
                 long cacheDuration = cursor.getLong(4);
+                cursor.close();
                 Toast.makeText(this, cacheTime + "/" + cacheNumber + ":" + cacheDuration, Toast.LENGTH_LONG).show();
                 if (cacheDuration == 0) {
                     Toast.makeText(this, "验证失败", Toast.LENGTH_LONG).show();
@@ -155,6 +156,7 @@ public class CSFBCallService extends Service {
             int cacheType = cursor.getInt(2);
             String cacheTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(Long.parseLong(cursor.getString(3))));
             long cacheDuration = cursor.getLong(4);
+            cursor.close();
             Toast.makeText(this, cacheTime + "/" + cacheNumber + ":" + cacheDuration, Toast.LENGTH_LONG).show();
             if (cacheDuration == 0) {
                 Toast.makeText(this, "验证失败", Toast.LENGTH_LONG).show();
