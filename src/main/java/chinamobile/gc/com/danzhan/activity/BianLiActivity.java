@@ -355,11 +355,18 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * This accepts an optional leading "+" or "-" followed by digits. An empty string also
-     * matches, which is why callers test for "" first.
+     * This accepts an optional leading "+" or "-" followed by digits, within int range. An empty
+     * string also matches, which is why callers test for "" first.
      */
     public boolean isInteger(String input){
         Matcher mer = Pattern.compile("^[-\\+]?[\\d]*$").matcher(input);
+        if (mer.matches() && !input.isEmpty()) {
+            try {
+                Integer.parseInt(input);
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
         return mer.matches();
     }
 
@@ -423,9 +430,9 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                     if (!isInteger(inputServer.getText().toString())) {
                         showToast("请输入数字");
                     } else {
-                        // Only the literal "0" is rejected here. Any other accepted integer is
-                        // used as the grid size.
-                        if (inputServer.getText().toString().equals("0")) {
+                        // Any value that parses to zero is rejected here. Any other accepted
+                        // integer is used as the grid size.
+                        if (Integer.parseInt(inputServer.getText().toString()) == 0) {
                             showToast("请输入非零的值");
                         } else {
                             isInputNum = true;
@@ -511,7 +518,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
 
     @Download.onTaskRunning
     protected void running(DownloadTask task) {
-        Log.e("task.getConvertSpeed(",task.getConvertSpeed());
+        Log.e("task.getConvertSpeed(", "" + task.getConvertSpeed());
         if(task.getConvertSpeed() != null){
             String tempSpeed = task.getConvertSpeed();
             if(task.getConvertSpeed().contains("mb/s")){
@@ -942,18 +949,8 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                         top3CoverRate = df.format(((double) top3CoverSuccessNum / rsrpTop3TotleNum)*100) + "%";
                     }
 
-                    // From here the saved red, yellow and green RSRP and SINR counts are the sums
-                    // over the three leading PCIs only. The percentages above were already taken
-                    // over every sample, so the counts and the percentages stored together come
-                    // from different populations.
-                    rsrpRedNum = rsrpTop1RedNum + rsrpTop2RedNum + rsrpTop3RedNum;
-                    rsrpYellowNum = rsrpTop1YellowNum + rsrpTop2YellowNum + rsrpTop3YellowNum;
-                    rsrpGreenNum = rsrpTop1GreenNum + rsrpTop2GreenNum + rsrpTop3GreenNum;
-
-                    sinrRedNum = sinrTop1RedNum + sinrTop2RedNum + sinrTop3RedNum;
-                    sinrYellowNum = sinrTop1YellowNum + sinrTop2YellowNum + sinrTop3YellowNum;
-                    sinrGreenNum = sinrTop1GreenNum + sinrTop2GreenNum + sinrTop3GreenNum;
-
+                    // The saved red, yellow and green RSRP and SINR counts stay those taken over
+                    // every sample, the same population as the percentages above.
                     double number = ((double) coverSuccessNum / rsrpTotleNum) * 100;
                     coverRate = df.format(number) + "%";
                     // Both scene types use the same 95% coverage bar.
@@ -1091,7 +1088,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                         }else{
                             if(!isInteger(inputServer.getText().toString())){
                                 showToast("请输入数字");
-                            }else if(inputServer.getText().toString().equals("0")){
+                            }else if(Integer.parseInt(inputServer.getText().toString()) == 0){
                                 showToast("请输入非零的值");
                             }else {
                                 isInputNum = true;
@@ -1798,6 +1795,13 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                     }
                 });
             } catch (Exception e) {
+                Log.e("picUpload", "" + e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                    }
+                });
             }
 
         }
