@@ -191,6 +191,7 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_start:
                 Calendar.getInstance().getTimeInMillis();
+                replayRun++;
                 if (rsrpThread != null) {
                     handler.removeCallbacks(rsrpThread);
                 }
@@ -232,6 +233,7 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
     private ThreadPCIScreenshot pciThread;
     private ThreadDownloadScreenshot downloadThread;
     private boolean isRsrp = true, isSinr = false, isPci = false, isDownlaod = false;
+    private volatile int replayRun;
     /**
      * Created with the activity, so messages are handled on the main thread, where paintView may
      * be touched. The 'what' codes 4 to 7 must match the four replay threads. arg2 carries the
@@ -240,6 +242,9 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.arg1 != replayRun) {
+                return;
+            }
             switch (msg.what) {
                 case 4:
                     Log.e("yyy","2");
@@ -269,16 +274,18 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
      * its next step. An interrupt is logged and the loop goes on.
      */
     class ThreadRSRPScreenshot implements Runnable {
+        private final int runId = replayRun;
         public void run() {
             Log.e("yyy","0"+lteList.size());
             for (int index = 0; index < lteList.size(); index++) {
                 try {
-                    if (!isRsrp) {
+                    if (!isRsrp || runId != replayRun) {
                         return;
                     }
                     Thread.sleep(100); // 运行一段暂停一段
                     Message message = new Message();
                     message.what = 4;
+                    message.arg1 = runId;
                     message.arg2=index;
                     handler.sendMessage(message);
                 } catch (Exception e) {
@@ -288,16 +295,18 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
         }
     }
     class ThreadSINRScreenshot implements Runnable {
+        private final int runId = replayRun;
         public void run() {
 
             for (int index = 0; index < lteList.size(); index++) {
                 try {
-                    if (!isSinr) {
+                    if (!isSinr || runId != replayRun) {
                         return;
                     }
                     Thread.sleep(100); // 运行一段暂停一段
                     Message message = new Message();
                     message.what = 5;
+                    message.arg1 = runId;
                     message.arg2=index;
                     handler.sendMessage(message);
                 } catch (Exception e) {
@@ -307,16 +316,18 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
         }
     }
     class ThreadPCIScreenshot implements Runnable {
+        private final int runId = replayRun;
         public void run() {
 
             for (int index = 0; index < lteList.size(); index++) {
                 try {
-                    if (!isPci) {
+                    if (!isPci || runId != replayRun) {
                         return;
                     }
                     Thread.sleep(100); // 运行一段暂停一段
                     Message message = new Message();
                     message.what = 6;
+                    message.arg1 = runId;
                     message.arg2=index;
                     handler.sendMessage(message);
                 } catch (Exception e) {
@@ -326,16 +337,18 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
         }
     }
     class ThreadDownloadScreenshot implements Runnable {
+        private final int runId = replayRun;
         public void run() {
 
             for (int index = 0; index < lteList.size(); index++) {
                 try {
-                    if (!isDownlaod) {
+                    if (!isDownlaod || runId != replayRun) {
                         return;
                     }
                     Thread.sleep(100); // 运行一段暂停一段
                     Message message = new Message();
                     message.what = 7;
+                    message.arg1 = runId;
                     message.arg2=index;
                     handler.sendMessage(message);
                 } catch (Exception e) {
@@ -352,6 +365,9 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
      * arguments to setBitmap.
      */
     public void changePhotoToBitmap(final Bitmap bitmap, final int COLOR_ANJIAN) {
+        if (paintView == null) {
+            return;
+        }
         int w1 = bitmap.getWidth(), h1 = bitmap.getHeight();
         this.alteredBitmap = bitmap;
 
@@ -396,6 +412,7 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
         }
 
         // paintView's own bitmaps are cleared before the reference is dropped.
+        replayRun++;
         paintView.cleanBitmap();
         paintView = null;
     }
