@@ -311,7 +311,7 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
      */
     @Download.onTaskRunning
     protected void running(DownloadTask task) {
-        Log.e("task.getConvertSpeed(", task.getConvertSpeed());
+        Log.e("task.getConvertSpeed(", "" + task.getConvertSpeed());
         if (task.getConvertSpeed() != null) {
             String speedConvert = task.getConvertSpeed();
             // Only "mb/s" and "kb/s" strings are recorded; any other unit is dropped. Text that
@@ -346,6 +346,7 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
     @Download.onTaskFail
     void taskFail(DownloadTask task) {
         Log.e("ggg", "ftp task fail");
+        btn_confirm.setClickable(true);
     }
 
     /**
@@ -404,10 +405,11 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
                         }
                     });
                     // ftpTest.start runs on the Timer's thread after 200 ms, not on the UI thread.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             ftpTest.start();
                         }
                     }, 200);
@@ -634,6 +636,7 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
         // With mMapView null, MyLocationListener ignores any fix that arrives after destroy.
         mMapView = null;
         rssiTest.stop();
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(pStateListener, PhoneStateListener.LISTEN_NONE);
         if (ftpTest != null) {
             ftpTest.stop();
             ftpTest = null;
@@ -743,14 +746,14 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
                 isRSRP = true;
                 isSINR = false;
                 isPCI = false;
-                isChangeMapType = true;
+                isChangeMapType = false;
                 baiduMap.clear();
                 drawRSRPMap();
             } else if (checkedId == RadioButtonSINR.getId()) {
                 isRSRP = false;
                 isSINR = true;
                 isPCI = false;
-                isChangeMapType = true;
+                isChangeMapType = false;
                 baiduMap.clear();
                 drawSINRMap();
             } else if (checkedId == RadioButtonPCI.getId()) {
@@ -759,7 +762,7 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
                 isRSRP = false;
                 isSINR = false;
                 isPCI = true;
-                isChangeMapType = true;
+                isChangeMapType = false;
                 baiduMap.clear();
                 drawPCIMap();
             }
@@ -1291,7 +1294,7 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         }
-        speed = totle_speed / speedList.size();
+        speed = totle_speed / Math.max(speedList.size(), 1);
         // The average and minimum are rounded to two places; the maximum is stored unrounded.
         speed = RoundUtils.round(speed, 2, BigDecimal.ROUND_HALF_UP);
         min_speed = RoundUtils.round(min_speed, 2, BigDecimal.ROUND_HALF_UP);
