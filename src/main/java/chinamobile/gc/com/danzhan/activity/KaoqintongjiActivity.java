@@ -192,9 +192,9 @@ public class KaoqintongjiActivity extends BaseActivity implements CalendarView.O
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        long time = java.util.Calendar.getInstance().getTimeInMillis();
-
         java.util.Calendar cc = java.util.Calendar.getInstance();
+        long time = cc.getTimeInMillis();
+
         // This month is 1-based and java.util.Calendar is 0-based, hence month - 1.
         cc.set(year,month -1,day);
         // 只给今天及以前的工作日标记颜色
@@ -230,9 +230,14 @@ public class KaoqintongjiActivity extends BaseActivity implements CalendarView.O
 
 
 
+    private boolean isShownMonth(String st) {
+        String m = selectMonth < 10 ? "0" + selectMonth : "" + selectMonth;
+        return st.equals(selectYear + "-" + m + "-01");
+    }
+
     /**
      * The check-out request is started from onFinished, which runs after success, error or cancel,
-     * so the chain always reaches the marking step.
+     * so the chain of the shown month always reaches the marking step.
      */
     public void getKaoqinQianDao(String telphone, final String st, String qid) {
 
@@ -248,11 +253,12 @@ public class KaoqintongjiActivity extends BaseActivity implements CalendarView.O
         x.http().request(m1, rp1, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if(!isShownMonth(st)) return;
                 s = getDecodeJson(s);
                 Log.e("---------json", s);
                 KaoqinBean kb = JSON.parseObject(s,KaoqinBean.class);
                 // An unsuccessful or empty reply leaves an empty list, so no marks come from it.
-                // On error or cancel the list is not touched and keeps what it held before.
+                // On error or cancel the list is emptied as well.
                 if(kb.isSuccess()&&kb.getResults().size()>0){
                     qiandaoList = kb.getResults();
                 }else {
@@ -263,15 +269,18 @@ public class KaoqintongjiActivity extends BaseActivity implements CalendarView.O
             @Override
             public void onError(Throwable throwable, boolean b) {
                 Log.e("hhh2", throwable + "");
+                if(isShownMonth(st)) qiandaoList = new ArrayList<>();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException e) {
                 Log.e("hhh2", e + "");
+                if(isShownMonth(st)) qiandaoList = new ArrayList<>();
             }
 
             @Override
             public void onFinished() {
+                if(!isShownMonth(st)) return;
 
                 int y = mCalendarView.getCurYear();
                 int m = mCalendarView.getCurMonth();
@@ -303,6 +312,7 @@ public class KaoqintongjiActivity extends BaseActivity implements CalendarView.O
         x.http().request(m1, rp1, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if(!isShownMonth(st)) return;
                 s = getDecodeJson(s);
                 Log.e("---------json", s);
                 KaoqinBean kb = JSON.parseObject(s,KaoqinBean.class);
@@ -316,15 +326,18 @@ public class KaoqintongjiActivity extends BaseActivity implements CalendarView.O
             @Override
             public void onError(Throwable throwable, boolean b) {
                 Log.e("hhh2", throwable + "");
+                if(isShownMonth(st)) qiantuiList = new ArrayList<>();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException e) {
                 Log.e("hhh2", e + "");
+                if(isShownMonth(st)) qiantuiList = new ArrayList<>();
             }
 
             @Override
             public void onFinished() {
+                if(!isShownMonth(st)) return;
                 List<Calendar> schemes = new ArrayList<>();
                 Set<Integer> set = new HashSet<>();
                 for(Kaoqin kaoqin:qiandaoList){
