@@ -360,6 +360,7 @@ public class LteInfoActivity extends BaseActivity implements View.OnClickListene
         // Stops the location updates started in init and the RSSI test started in initListView.
         mLocationClient.stop();
         rssiTest.stop();
+        phoneManager.listen(pStateListener, PhoneStateListener.LISTEN_NONE);
         //页面关闭
     }
 
