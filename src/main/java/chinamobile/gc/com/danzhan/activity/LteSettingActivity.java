@@ -643,13 +643,18 @@ public class LteSettingActivity extends BaseActivity implements View
     }
 
     /**
-     * This accepts an optional leading minus followed by one or more digits. Because matches()
+     * This accepts an optional leading minus followed by one or more digits, within int range. Because matches()
      * requires the whole string to match, "", "-", "+5" and " 5" all fail.
      */
     public boolean isNumeric(String str) {
         Pattern pattern = Pattern.compile("^-?[0-9]+");
         Matcher isNum = pattern.matcher(str);
         if (isNum.matches()) {
+            try {
+                Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             return true;
         } else {
             return false;
