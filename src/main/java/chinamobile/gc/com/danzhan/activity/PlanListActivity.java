@@ -250,6 +250,7 @@ public class PlanListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("hhh", "" + ex);
+                Toast.makeText(PlanListActivity.this, "搜索失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
 
             }
