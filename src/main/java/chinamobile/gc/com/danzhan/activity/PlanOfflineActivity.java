@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -49,6 +50,7 @@ public class PlanOfflineActivity extends BaseActivity implements View.OnClickLis
     private ArrayList<PlanOffline> planOfflines;
     private DatabaseUtil db;
     private ArrayList<PlanOffline> noneList;
+    private int pending;
 
     @Override
     public void initView() {
@@ -93,6 +95,8 @@ public class PlanOfflineActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_offline:   //離線提交监听事件
                 if (planOfflines.size() > 0){
+                    btn_offline.setEnabled(false);
+                    pending = planOfflines.size();
                     picThread thread = new picThread();
                     thread.start();
                 for (int i = 0; i < planOfflines.size(); i++) {
@@ -189,6 +193,15 @@ public class PlanOfflineActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFinished() {
+                if (--pending == 0) {
+                    planOfflines = db.planOfflineQuery();
+                    adapter = new PlanOfflineAdapter(PlanOfflineActivity.this, planOfflines, PlanOfflineActivity.this);
+                    mRecyclerView.setAdapter(adapter);
+                    btn_offline.setEnabled(true);
+                    if (planOfflines.size() > 0) {
+                        Toast.makeText(PlanOfflineActivity.this, "部分上报失败，请重新提交", Toast.LENGTH_SHORT).show();
+                    }
+                }
             }
         });
     }
@@ -230,6 +243,7 @@ public class PlanOfflineActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void run() {
+            ArrayList<PlanOffline> planOfflines = PlanOfflineActivity.this.planOfflines;
             for (int i = 0; i < planOfflines.size(); i++) {
                 if (!planOfflines.get(i).getPic1().equals("")) {
                     Log.e("cccc1111", planOfflines.get(i).getPic1());
