@@ -275,9 +275,12 @@ public class PlanSummaryActivity extends BaseActivity implements View.OnClickLis
                 db.planSummaryDelete();
             }
 
-            // Errors are ignored here, and the list keeps showing the previous response.
+            // On error a toast is shown and the list is emptied, so no earlier response stays on screen.
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e("hhh", "" + ex);
+                showToast("数据请求失败");
+                adapter = new PlanSummaryListAdapter(PlanSummaryActivity.this, new ArrayList<PlanSummaryDetailBean>());
+                mRecyclerView.setAdapter(adapter);
             }
 
             public void onCancelled(Callback.CancelledException cex) {
