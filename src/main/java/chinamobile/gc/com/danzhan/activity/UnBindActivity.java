@@ -91,8 +91,9 @@ public class UnBindActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Errors are only logged, so the user sees no toast.
+                // Errors are logged and the user is told the unbind failed.
                 Log.e("hhh", ex + "");
+                Toast.makeText(UnBindActivity.this, "解绑失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
