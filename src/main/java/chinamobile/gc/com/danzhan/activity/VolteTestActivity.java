@@ -181,12 +181,12 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
         private boolean flag = true;
         Handler handler = new Handler();
         /**
-         * The cell that the counters belong to. A lastPci of 0 means no cell has been recorded
+         * The cell that the counters belong to. A lastPci of -1 means no cell has been recorded
          * yet.
          */
         private int lastEnbid=0;
         private int lastCellid=0;
-        private int lastPci=0;
+        private int lastPci=-1;
         private int currentEnbid=0;
         private int currentCellid=0;
         private int currentPci=0;
@@ -311,7 +311,7 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
                 case R.id.btn_confirm:  //拨打电话之前启动Service
                     // Drops the samples from the previous call, so the averages cover this call
                     // only.
-                    lteList.clear();
+                    synchronized (this) { lteList.clear(); }
                     Intent intent = new Intent(this, CSFBCallService.class);
                     intent.putExtra("type", type);
                     // Each call binds the service again. getCallDuration unbinds it once the
@@ -505,6 +505,11 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
             // Nulling the view makes MyLocationListener return early for any fix still pending.
             mMapView= null;
         rssiTest.stop();
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(pStateListener, PhoneStateListener.LISTEN_NONE);
+            try {
+                unbindService(this);
+            } catch (IllegalArgumentException e) {
+            }
 
         }
 
@@ -678,7 +683,10 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
                         new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION},
                         null, null, CallLog.Calls.DEFAULT_SORT_ORDER);
                 // DEFAULT_SORT_ORDER sorts by date, newest first, so row 0 is the latest call.
-                cursor.moveToPosition(0);   // 0表示查询记录所有的记录的第一行(最近的一次通话时间)
+                if (cursor == null || !cursor.moveToPosition(0)) {   // 0表示查询记录所有的记录的第一行(最近的一次通话时间)
+                    if (cursor != null) cursor.close();
+                    return;
+                }
                 cursor.getString(0);       	//电话号码
                 cursor.getString(1);       	//联系人姓名
                 cursor.getInt(2);          //电话类型
@@ -695,7 +703,10 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
                     CallLog.Calls.CONTENT_URI,
                     new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION},
                     null, null, CallLog.Calls.DEFAULT_SORT_ORDER);
-            cursor.moveToPosition(0);   // 0表示查询记录所有的记录的第一行(最近的一次通话时间)
+            if (cursor == null || !cursor.moveToPosition(0)) {   // 0表示查询记录所有的记录的第一行(最近的一次通话时间)
+                if (cursor != null) cursor.close();
+                return;
+            }
             cursor.getString(0);       	//电话号码
             cursor.getString(1);       	//联系人姓名
             cursor.getInt(2);          //电话类型
@@ -711,9 +722,9 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
      * Updates the per-cell counters, aggregates the call's signal samples, appends a row to the
      * list and stores a TestBean.
      */
-    private void setTestResult(long duration, String time) {
+    private synchronized void setTestResult(long duration, String time) {
         // The first result just records the current cell.
-        if(lastPci == 0){
+        if(lastPci == -1){
             lastEnbid = currentEnbid;
             lastCellid = currentCellid;
             lastPci = currentPci;
@@ -895,7 +906,7 @@ public class VolteTestActivity extends BaseActivity implements View.OnClickListe
                 serverCellInfo.setTac(result.getLac());
                 serverCellInfo.setCi(ci);
                 serverCellInfo.setTime(startTime);
-                lteList.add(serverCellInfo);
+                synchronized (VolteTestActivity.this) { lteList.add(serverCellInfo); }
 
 
 
