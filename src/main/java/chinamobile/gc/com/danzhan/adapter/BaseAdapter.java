@@ -31,9 +31,9 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             });
         }
 
-        // The click handler reports the position captured at bind time. Binding uses the holder's
-        // current layout position.
-        onBindView(holder, holder.getLayoutPosition());
+        // The click handler reports the position captured at bind time. Binding uses the given
+        // position.
+        onBindView(holder, position);
     }
 
 
