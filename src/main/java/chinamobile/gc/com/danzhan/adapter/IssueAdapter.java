@@ -64,13 +64,14 @@ public class IssueAdapter extends android.widget.BaseAdapter{
             holder.tv_type.setText(datas.get(position).getIssueTypeName());
             holder.tv_special1.setText(datas.get(position).getSpecial1());
             holder.tv_issue.setText(datas.get(position).getIssue());
-            // Type 2 shows the second pair and keeps tv_title1's text. Types 1, 3, 4 and 5 hide
+            // Type 2 shows the second pair and restores tv_title1's layout text. Types 1, 3, 4 and 5 hide
             // the pair and relabel tv_title1. Any other value keeps a recycled row's visibility
             // and label.
             if (datas.get(position).getIssueType() == 2){
                 holder.tv_title2.setVisibility(View.VISIBLE);
                 holder.tv_special2.setVisibility(View.VISIBLE);
                 holder.tv_special2.setText(datas.get(position).getSpecial2());
+                holder.tv_title1.setText(holder.title1Default);
             }else if (datas.get(position).getIssueType() == 1){
                 holder.tv_title2.setVisibility(View.GONE);
                 holder.tv_special2.setVisibility(View.GONE);
@@ -97,6 +98,7 @@ public class IssueAdapter extends android.widget.BaseAdapter{
 
         public TextView tv_type;
         public TextView tv_special1,tv_special2, tv_issue,tv_title1, tv_title2;
+        public CharSequence title1Default;
 
         public ViewHolder(View view) {
             tv_type = (TextView) view.findViewById(R.id.tv_type);
@@ -104,6 +106,7 @@ public class IssueAdapter extends android.widget.BaseAdapter{
             tv_special2 = (TextView) view.findViewById(R.id.tv_special2);
             tv_issue = (TextView) view.findViewById(R.id.tv_issue);
             tv_title1 = (TextView) view.findViewById(R.id.tv_title1);
+            title1Default = tv_title1.getText();
             tv_title2 = (TextView) view.findViewById(R.id.tv_title2);
             view.setTag(this);
         }
