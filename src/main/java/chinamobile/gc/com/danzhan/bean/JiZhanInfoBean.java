@@ -165,4 +165,11 @@ public class JiZhanInfoBean {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = enodebId == null ? 0 : enodebId.hashCode();
+        result = 31 * result + (cellId == null ? 0 : cellId.hashCode());
+        return result;
+    }
 }
