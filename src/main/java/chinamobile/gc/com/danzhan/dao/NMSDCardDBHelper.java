@@ -36,7 +36,7 @@ public class NMSDCardDBHelper extends SDCardSQLiteHelper {
 		LogUtils.d("create tables start");
 		try {
 			// One transaction covers all the creates. A throw skips setTransactionSuccessful, so
-			// endTransaction undoes every table made so far, and the exception is only printed.
+			// endTransaction undoes every table made so far, and the exception is printed and thrown on.
 			db.beginTransaction();
 
 			String SQL_CREATE_HTTP_TEST = SQLHelper.genCreateHTTPTestTableSql();
@@ -75,6 +75,7 @@ public class NMSDCardDBHelper extends SDCardSQLiteHelper {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			db.endTransaction();
 		}
@@ -86,7 +87,7 @@ public class NMSDCardDBHelper extends SDCardSQLiteHelper {
 		LogUtils.d("drop tables start");
 		try {
 			// The drops are committed or rolled back as one unit before onCreate starts its own
-			// transaction. onCreate runs even if a drop failed.
+			// transaction. onCreate does not run if a drop failed; the exception is thrown on.
 			db.beginTransaction();
 			String SQL_DROP_HTTP_TEST = SQLHelper.genDropHTTPTestTableSql();
 			String SQL_DROP_FTP_TEST = SQLHelper.genDropFTPTestTableSql();
@@ -125,6 +126,7 @@ public class NMSDCardDBHelper extends SDCardSQLiteHelper {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			db.endTransaction();
 		}
