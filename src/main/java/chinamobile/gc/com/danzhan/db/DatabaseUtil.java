@@ -185,6 +185,7 @@ public class DatabaseUtil {
 			bean.setNongcun("" + cursor.getInt(5));
 			beans.add(bean);			
 		}
+		cursor.close();
 		db.close();
 		return beans;
 	}
@@ -469,6 +470,7 @@ public class DatabaseUtil {
 			bean.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
 			bean.setCellName(cursor.getString(cursor.getColumnIndex("cellName")));
 		}
+		cursor.close();
 		db.close();
 		return bean;
 	}
@@ -499,6 +501,7 @@ public class DatabaseUtil {
 			bean.setResult(cursor.getString(cursor.getColumnIndex("result")));
 			bean.setPhoneNum(cursor.getString(cursor.getColumnIndex("phoneNum")));
 		}
+		cursor.close();
 		db.close();
 		return bean;
 	}
@@ -641,6 +644,7 @@ public class DatabaseUtil {
 			bean1.setCellId(cellId);
 			list.add(bean1);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -666,6 +670,7 @@ public class DatabaseUtil {
 			bean.setCellId(cellId);			
 			list.add(bean);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -711,6 +716,7 @@ public class DatabaseUtil {
 			bean.setResult(cursor.getString(cursor.getColumnIndex("result")));
 			bean.setStandardThree(cursor.getString(cursor.getColumnIndex("standardThree")));
 		}
+		cursor.close();
 		db.close();
 		return bean;
 	}
@@ -920,6 +926,7 @@ public class DatabaseUtil {
 			bean.setTime(cursor.getString(cursor.getColumnIndex("time")));			
 			list.add(bean);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -974,6 +981,7 @@ public class DatabaseUtil {
 			bean.setTime(cursor.getString(cursor.getColumnIndex("time")));
 			list.add(bean);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -1225,6 +1233,7 @@ public class DatabaseUtil {
 			bean.setEnbId(enbId);
 			list.add(bean);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -1258,6 +1267,7 @@ public class DatabaseUtil {
 			bean.setTime(cursor.getString(cursor.getColumnIndex("time")));
 			list.add(bean);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -1281,6 +1291,7 @@ public class DatabaseUtil {
 			// overwritten.
 			map.put(cursor.getInt(0), cursor.getInt(1));
 		}
+		cursor.close();
 		db.close();
 		return map;
 	}
@@ -1302,6 +1313,7 @@ public class DatabaseUtil {
 			cursor.getInt(cursor.getColumnIndex("pci"));
 			map.put(cursor.getInt(0), cursor.getInt(1));
 		}
+		cursor.close();
 		db.close();
 		return map;
 	}
@@ -1379,6 +1391,7 @@ public class DatabaseUtil {
 			bean.setTime(cursor.getString(cursor.getColumnIndex("time")));	
 			list.add(bean);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -1439,6 +1452,7 @@ public class DatabaseUtil {
 			
 			list.add(bean);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -1530,6 +1544,7 @@ public class DatabaseUtil {
 			bean.setTime(cursor.getString(cursor.getColumnIndex("time")));
 			bean.setCity(cursor.getString(cursor.getColumnIndex("city")));
 		}
+		cursor.close();
 		db.close();
 		return bean;
 	}
@@ -1615,6 +1630,7 @@ public class DatabaseUtil {
             bean.setLongl(longl);
 			list.add(bean);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -1824,6 +1840,7 @@ public class DatabaseUtil {
 			bean.setEnodebId(enodebId);
 			bean.setCellId(cellId);
 		}
+		cursor.close();
 		db.close();
 		return bean;
 	}
