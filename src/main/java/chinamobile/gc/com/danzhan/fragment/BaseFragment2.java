@@ -270,7 +270,7 @@ public abstract class BaseFragment2 extends Fragment {
             try {
                 String a = Integer.toBinaryString(cid);
                 int b = a.length();
-                String c = a.substring(b - 8);
+                String c = a.substring(Math.max(0, b - 8));
                 return Integer.parseInt(c, 2);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -307,7 +307,7 @@ public abstract class BaseFragment2 extends Fragment {
             try {
                 String a = Integer.toBinaryString(cid);
                 int b = a.length();
-                String c = a.substring(0, b - 8);
+                String c = b > 8 ? a.substring(0, b - 8) : "0";
                 return Integer.parseInt(c, 2);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -335,7 +335,7 @@ public abstract class BaseFragment2 extends Fragment {
             t = JSON.parseObject(a, ServiceData.class);
         }
         if (t != null && t.isSuccess()) {
-            return EncryptUtil.DES3Decode(result);
+            return a.equals("decode error") ? result : a;
         } else {
             if (t != null && !t.isSuccess()) {
                 if (t.getMessage() != null) {
@@ -370,7 +370,7 @@ public abstract class BaseFragment2 extends Fragment {
             t = JSON.parseObject(a, ServiceData.class);
         }
         if (t != null && t.isSuccess()) {
-            return EncryptUtil.DES3Decode(result);
+            return a.equals("decode error") ? result : a;
         } else {
             if (t != null && !t.isSuccess()) {
                 if (t.getMessage() != null) {
@@ -469,7 +469,7 @@ public abstract class BaseFragment2 extends Fragment {
             @Override
             public void onSuccess(String result) {
 
-                String json = getDecodeJson(result);
+                String json = getDecodeJson2(result);
                 Log.v("---------json", json);
                 UserModel model = JSON.parseObject(json, UserModel.class);
                 if (model != null && model.isSuccess()) {
