@@ -218,7 +218,7 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
     private int distance;
     private String ftpUpdateSceen,ftpDownloadSceen;
     private String ftpUpdateFilePath,ftppDowloadFilePath;
-    private int pci = 0,avgrsrp,lastPci = 0,avgrsrq,avgsinr;
+    private int pci = 0,avgrsrp,lastPci = -1,avgrsrq,avgsinr;
     private LTEBean serverCellInfo;
     private String ftpUpdateFileName = "",ftpDowloadFileName = "";
     private RSSITest rssiTest;
@@ -300,8 +300,8 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                     this.enodebId = cqtInfo.getEnodebId();
                     // This strips the folder prefix that saveMapPicture put on the stored path,
                     // giving the bare file name that picThread uploads.
-                    this.ftpUpdateFileName = ftpUpdateSceen.replace("/CQT_FtpUpdate/","");
-                    this.ftpDowloadFileName = ftpDownloadSceen.replace("/CQT_FtpDownload/","");
+                    this.ftpUpdateFileName = ftpUpdateSceen == null ? "" : ftpUpdateSceen.replace("/CQT_FtpUpdate/","");
+                    this.ftpDowloadFileName = ftpDownloadSceen == null ? "" : ftpDownloadSceen.replace("/CQT_FtpDownload/","");
 
                     tvCsfb.setText(csfbRate);
                     // A pass or fail label appears only once all 5 attempts are recorded. Partial
@@ -570,7 +570,7 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
 
     @Download.onTaskRunning
     protected void running(DownloadTask task) {
-        Log.e("task.getConvertSpeed(",task.getConvertSpeed());
+        Log.e("task.getConvertSpeed(", "" + task.getConvertSpeed());
         // Callbacks only record speeds while this fragment's own download test runs. Any other
         // task reported by the downloader is ignored.
         if (isFtpDownloadStart){
@@ -1184,6 +1184,8 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                         eSrvccLong = 0;
                         eSrvccGsmStart = 0;
                         eSrvccGsmLong = 0;
+                        iseSrvccChange = false;
+                        lastPci = -1;
                         // eSRVCC timing starts at the button press. The GSM start time is set
                         // later by the signal listener.
                         eSrvccStart = System.currentTimeMillis();
@@ -1405,7 +1407,7 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
             // screenshot.
             distance = (int)DistanceUtil.getDistance(point1,point2);
 
-            LatLng point3 = new LatLng((list.get(index).getCurrentLat()+Double.parseDouble(latitude))/2, (list.get(index).getCurrentLon()+Double.parseDouble(longtitude))/2);
+            LatLng point3 = new LatLng((list.get(index).getCurrentLat()+civil.latitude)/2, (list.get(index).getCurrentLon()+civil.longitude)/2);
             // 构建TextOptions对象
             OverlayOptions mTextOptions = new TextOptions()
                     .fontSize(20)
@@ -1575,9 +1577,9 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                 fos = new FileOutputStream(myCaptureFile);
                 if(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     fos.flush();
-                    fos.close();
 
                 }
+                fos.close();
                 ftpUpdateSceen = "/CQT_FtpUpdate/"+ftpUpdateFileName;
                 ftpUpdateFilePath = Environment.getExternalStorageDirectory()+"/ZSWY/CQT_FtpUpdate/";
             } catch (FileNotFoundException e) {
@@ -1605,8 +1607,8 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                 fos = new FileOutputStream(myCaptureFile);
                 if(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     fos.flush();
-                    fos.close();
                 }
+                fos.close();
                 ftpDownloadSceen = "/CQT_FtpDownload/"+ftpDowloadFileName;
                 ftppDowloadFilePath = Environment.getExternalStorageDirectory()+"/ZSWY/CQT_FtpDownload/";
             } catch (FileNotFoundException e) {
@@ -1749,19 +1751,25 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                     }
                 }
             }
-            // lastPci is set once, from the first sample, and is never updated. Any later sample
-            // with a different PCI marks a change and shows the handover row as passed.
-            if (lastPci == 0){
+            // lastPci is set from the first sample, and again from the first sample of each
+            // eSRVCC session. Any later sample with a different PCI marks a change and shows the
+            // handover row as passed.
+            if (lastPci == -1){
                 lastPci = pci;
             }else{
                 if (lastPci != pci){
                     iseSrvccChange = true;
                     changeRate = "100%";
-                    tvChange.setText(changeRate);
-                    btnChange.setText("通过");
-                    if (isAdded()) {
-                        btnChange.setBackground(getResources().getDrawable(R.drawable.bg_pass));
-                    }
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvChange.setText(changeRate);
+                            btnChange.setText("通过");
+                            if (isAdded()) {
+                                btnChange.setBackground(getResources().getDrawable(R.drawable.bg_pass));
+                            }
+                        }
+                    });
                 }
             }
 
@@ -1890,7 +1898,7 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and later the log is read only when READ_CALL_LOG is granted. Otherwise
-            // the result is never recorded and the round stalls with its testing flag still set.
+            // the call is recorded as failed, so the round still moves on.
             if (getActivity().checkSelfPermission(Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 Cursor cursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI,
                         new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION},
@@ -1898,21 +1906,23 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
                 // The call log is sorted newest first, so row 0 is taken to be the test call that
                 // just ended. The column index 4 is DURATION because of the order of the
                 // projection above, so keep them in step.
-                cursor.moveToPosition(0);
-                final long duration = cursor.getLong(4);
+                final long duration = cursor != null && cursor.moveToPosition(0) ? cursor.getLong(4) : 0;
+                if (cursor != null) cursor.close();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         setTestResult(duration,testType);
                     }
                 });
+            }else{
+                setTestResult(0,testType);
             }
         }else{
             Cursor cursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI,
                     new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION},
                     null, null, CallLog.Calls.DATE + " DESC");
-            cursor.moveToPosition(0);
-            final long duration = cursor.getLong(4);
+            final long duration = cursor != null && cursor.moveToPosition(0) ? cursor.getLong(4) : 0;
+            if (cursor != null) cursor.close();
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2334,13 +2344,13 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
         @Override
         public void run() {
             try {
-                // Both screenshots are uploaded only when an upload screenshot exists. The
-                // download file name is not checked separately.
+                // Each screenshot is uploaded only when its own file name exists.
                 if (!"".equals(ftpUpdateFileName)) {
                     FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,
                             "/CQT_FtpUpdate/",  ftpUpdateFilePath,
                             ftpUpdateFileName);
-
+                }
+                if (!"".equals(ftpDowloadFileName)) {
                     FileTool.ftpUpload(AppConfig.FTP_TEST_SERVER_URL, "" + AppConfig.FTP_TEST_SERVER_PORT, AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD,
                             "/CQT_FtpDownload/",  ftppDowloadFilePath,
                             ftpDowloadFileName);
@@ -2366,6 +2376,10 @@ public class CQTFragment extends BaseFragment2 implements View.OnClickListener, 
             baseBitmap.recycle();
         }
         rssiTest.stop();
+        if (getActivity() != null) {
+            ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(pStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
     @Override
     public void onResume() {
