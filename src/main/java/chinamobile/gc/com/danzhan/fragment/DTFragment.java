@@ -615,7 +615,7 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
 
     @Download.onTaskRunning
     protected void running(DownloadTask task) {
-        Log.e("task.getConvertSpeed(",task.getConvertSpeed());
+        Log.e("task.getConvertSpeed(", "" + task.getConvertSpeed());
     }
 
     @Download.onTaskResume
@@ -875,10 +875,10 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             baiduMap.addOverlay(polylineOptions);
             double d = DistanceUtil.getDistance(pointA,pointB);
             distance = (int) d;
-            // The label sits halfway between the sample's coordinates and the station's stored
+            // The label sits halfway between the sample's coordinates and the station's converted
             // latitude and longitude.
-            LatLng pointLine = new LatLng((lteList.get(i).getCurrentLat() + Double.parseDouble(latitude)) / 2.0,
-                    (lteList.get(i).getCurrentLon() + Double.parseDouble(longtitude)) / 2.0);
+            LatLng pointLine = new LatLng((lteList.get(i).getCurrentLat() + point.latitude) / 2.0,
+                    (lteList.get(i).getCurrentLon() + point.longitude) / 2.0);
             TextOptions ooText = new TextOptions()
                     .fontSize(20).fontColor(0xFF000000)
                     .text(distance + "米").position(pointLine);
@@ -1227,9 +1227,9 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             if (newBitmap.compress(Bitmap.CompressFormat.PNG, 100,
                     fosCapture)) {
                 fosCapture.flush();
-                fosCapture.close();
 
             }
+            fosCapture.close();
             // The path relative to /ZSWY goes into the database through saveResult. The directory
             // together with rsrpFileName is what picThread uploads.
             rsrpSceen = "/DT_RSRP/" + rsrpFileName; //路径保存
@@ -1327,8 +1327,8 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             if (newBitmap.compress(Bitmap.CompressFormat.PNG, 100,
                     fosCapture)) {
                 fosCapture.flush();
-                fosCapture.close();
             }
+            fosCapture.close();
 
             sinrSceen = "/DT_SINR/" + sinrFileName;
             sinrFilePath = dirName;
@@ -1445,9 +1445,9 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             if (newBitmap.compress(Bitmap.CompressFormat.PNG, 100,
                     fosCapture)) {
                 fosCapture.flush();
-                fosCapture.close();
 
             }
+            fosCapture.close();
             pciSceen = "/DT_PCI/" + pciFileName;
             pciFilePath = dirName;
 
@@ -1607,6 +1607,10 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             bitmap.recycle();
         }
         rssiTest.stop();
+        if (getActivity() != null) {
+            ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(pStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
@@ -1642,7 +1646,12 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
                     // PhotoPicker was started with a count of 1, so only the first path is read.
                     // Any failure is swallowed and the flag text stays unchanged.
                     List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(photos.get(0)));
+                    FileInputStream fis = new FileInputStream(photos.get(0));
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                     saveBitmap(bitmap);
                     tv_phone_flag.setText("已拍摄照片");
                 } catch (Exception e) {
@@ -1906,10 +1915,9 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
      * Returns null when the file does not exist.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);// /把流转化为Bitmap图片
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -1940,9 +1948,9 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
             FileOutputStream fosCapture = new FileOutputStream(foutCapture);
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fosCapture)) {
                 fosCapture.flush();
-                fosCapture.close();
 
             }
+            fosCapture.close();
 
             aroundSceen = "/DT_AROUND/" + aroundFileName;
             aroundFilePath = dirName;
