@@ -92,7 +92,7 @@ public class HomeLTEVOLTEFragment extends BaseFragment2 implements View.OnClickL
             String[] cities = new String[contentList.size()];
             KPIInfo ethernetKPIInfo = null;
             // 8 items per page
-            int pages = contentList.size() / 8 + 1;
+            int pages = (contentList.size() + 7) / 8;
             for (int i = 0; i < pages; i++) {
                 List<KPICity> cityKPIListInfos = new ArrayList<>();
                 int index = 0;
