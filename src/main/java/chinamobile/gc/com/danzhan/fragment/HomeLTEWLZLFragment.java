@@ -102,7 +102,7 @@ public class HomeLTEWLZLFragment extends BaseFragment2 implements View.OnClickLi
             String[] cities = new String[contentList.size()];
             KPIInfo ethernetKPIInfo = null;
             // 8 items per page
-            int pages = contentList.size() / 8 + 1;
+            int pages = (contentList.size() + 7) / 8;
             for (int i = 0; i < pages; i++) {
                 List<KPICity> cityKPIListInfos = new ArrayList<>();
                 int index = 0;
