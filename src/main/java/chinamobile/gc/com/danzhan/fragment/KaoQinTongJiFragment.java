@@ -55,6 +55,7 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
 
     private int selectYear;
     private int selectMonth;
+    private boolean reLoggingIn;
 
     public static KaoQinTongJiFragment getInstance() {
         return new KaoQinTongJiFragment();
@@ -147,8 +148,8 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        long current=java.util.Calendar.getInstance().getTimeInMillis();
         java.util.Calendar c= java.util.Calendar.getInstance();
+        long current=c.getTimeInMillis();
         c.set(year,month-1,day);
         long seletTime=c.getTimeInMillis();
         // 只给今天及以前的工作日（非周六、周日）标记颜色
@@ -174,10 +175,15 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
         getKaoqinQianDao(phone,ymd,wtype);
     }
 
+    private boolean isShownMonth(String st) {
+        String m = selectMonth < 10 ? "0" + selectMonth : "" + selectMonth;
+        return st.equals(selectYear + "-" + m + "-01");
+    }
+
     /**
      * 获取签到信息
      */
-    public void getKaoqinQianDao(String phone,String scaniTime,String wtype) {
+    public void getKaoqinQianDao(String phone,final String scaniTime,String wtype) {
         RequestParams params = new RequestParams(URL.getSign());
         HttpMethod method = HttpMethod.GET;
         params.addHeader("clientId", AppInfo.getClientId());
@@ -189,25 +195,33 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
 
             @Override
             public void onSuccess(String result) {
+                if(!isShownMonth(scaniTime)) return;
                 String json=getDecodeJson(result);
                 Log.e("---------json",json);
                 KaoqinBean kaoqinBean= JSON.parseObject(json,KaoqinBean.class);
                 if(kaoqinBean!=null && kaoqinBean.isSuccess() &&kaoqinBean.getResults().size()>0){
                     qiandaoList =kaoqinBean.getResults();
+                }else {
+                    qiandaoList = new ArrayList<>();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("hhh2",ex+"");
+                if(isShownMonth(scaniTime)) qiandaoList = new ArrayList<>();
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
                 Log.e("hhh2",cex+"");
+                if(isShownMonth(scaniTime)) qiandaoList = new ArrayList<>();
             }
             @Override
             public void onFinished() {
+                if (getActivity() == null || !isShownMonth(scaniTime)) {
+                    return;
+                }
                 int year = selectYear;
                 int month=selectMonth;
                 String month1=month<10?"0"+month:""+month;
@@ -222,7 +236,7 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
     /**
      * 获取签退信息
      */
-    public void getKaoqinQianTui(String phone,String scaniTime,String wtype) {
+    public void getKaoqinQianTui(String phone,final String scaniTime,String wtype) {
         RequestParams params = new RequestParams(URL.getSign());
         HttpMethod method = HttpMethod.GET;
         params.addHeader("clientId", AppInfo.getClientId());
@@ -234,11 +248,14 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
 
             @Override
             public void onSuccess(String result) {
+                if(!isShownMonth(scaniTime)) return;
                 String json = getDecodeJson(result);
                 Log.e("---------json", json);
                 KaoqinBean kaoqinBean = JSON.parseObject(json, KaoqinBean.class);
                 if (kaoqinBean != null && kaoqinBean.isSuccess() && kaoqinBean.getResults().size() > 0) {
                     qiantuiList = kaoqinBean.getResults();
+                }else {
+                    qiantuiList = new ArrayList<>();
                 }
 
             }
@@ -246,15 +263,18 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("hhh2", ex + "");
+                if(isShownMonth(scaniTime)) qiantuiList = new ArrayList<>();
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
                 Log.e("hhh2", cex + "");
+                if(isShownMonth(scaniTime)) qiantuiList = new ArrayList<>();
             }
 
             @Override
             public void onFinished() {
+                if(!isShownMonth(scaniTime)) return;
                 List<Calendar> schemes = new ArrayList<>();
                 for (Kaoqin kaoqin : qiandaoList) {
                     String time = kaoqin.getScantime();
@@ -302,10 +322,10 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
             serviceData= JSON.parseObject(str, ServiceData.class);
         }
         if (serviceData!=null&&serviceData.isSuccess()) {
-            return EncryptUtil.DES3Decode(json);
+            return str.equals("decode error") ? json : str;
         } else if(serviceData!=null&&!serviceData.isSuccess()){
             if(serviceData.getMessage()!=null) {
-                if(serviceData.getMessage().toString().equals("权限验证失败")){
+                if(serviceData.getMessage().toString().equals("权限验证失败") && !reLoggingIn){
                     String phone= SharePrefUtil.getString(getActivity(),"userPhone","");
                     String password="111";
                     login(phone,password);
@@ -327,7 +347,7 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
         String imei = mTelephonyMgr.getDeviceId();
         String imis = mTelephonyMgr.getSubscriberId();
 
-        Log.e("imei---------",imei);
+        Log.e("imei---------",imei+"");
         Log.e("imsi---------",imis+"");
         Log.e("phone---------",phone+"");
 
@@ -344,7 +364,13 @@ public class KaoQinTongJiFragment extends Fragment implements CalendarView.OnDat
 
             @Override
             public void onSuccess(String result) {
-                String json=getDecodeJson(result);
+                String json;
+                reLoggingIn = true;
+                try {
+                    json=getDecodeJson(result);
+                } finally {
+                    reLoggingIn = false;
+                }
                 Log.v("---------json",json);
                 UserModel user=JSON.parseObject(json,UserModel.class);
                 if(user!=null && user.isSuccess()){
