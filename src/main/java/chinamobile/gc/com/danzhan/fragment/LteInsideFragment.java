@@ -199,7 +199,7 @@ public class LteInsideFragment extends BaseFragment2 implements View.OnClickList
                     if(isGetPhoto){
                         changePhotoToBitmap();
                     }
-
+                    dismissLoading();
 
                     break;
 
@@ -374,8 +374,7 @@ public class LteInsideFragment extends BaseFragment2 implements View.OnClickList
         showLoading("图片保存中...");
         // The chain starts with RSRP: this runnable posts message 4 at once, with no delay.
         new Thread(new ThreadRSRPScreenshot()).start();
-        // This runs as soon as the thread has started, not when the three views have been redrawn.
-        dismissLoading();
+        // The loading indicator is closed when the chain reaches message 6.
     }
 
     protected void getImageFromAlbum() {// 打开手机中的相册
@@ -440,7 +439,11 @@ public class LteInsideFragment extends BaseFragment2 implements View.OnClickList
                 Options.inSampleSize = 0;//读取bitmap的采样率
                 // An inSampleSize below 1 is treated as 1, so the full image is decoded. It is
                 // then copied as a mutable ARGB_4444 bitmap.
-                bitmap = BitmapFactory.decodeFile(path, Options).copy(Bitmap.Config.ARGB_4444, true);//获取原始的Bitmap
+                Bitmap decoded = BitmapFactory.decodeFile(path, Options);
+                if (decoded == null) {
+                    return;
+                }
+                bitmap = decoded.copy(Bitmap.Config.ARGB_4444, true);//获取原始的Bitmap
 
                 int bw = bitmap.getWidth();
                 int bh = bitmap.getHeight();
