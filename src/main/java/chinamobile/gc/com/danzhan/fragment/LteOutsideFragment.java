@@ -776,8 +776,8 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
                 FileOutputStream out = new FileOutputStream(file);
                 if (bf.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                     out.flush();
-                    out.close();
                 }
+                out.close();
                 // rsrpSceen is relative to the ZSWY folder, while rsrpFilePath plus rsrpFileName
                 // is the absolute path returned by getRsrpPicPath.
                 rsrpSceen = "/DT_RSRP/" + rsrpFileName;
@@ -852,8 +852,8 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
                 FileOutputStream out = new FileOutputStream(file);
                 if (bf.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                     out.flush();
-                    out.close();
                 }
+                out.close();
                 sinrSceen = "/DT_SINR/" + sinrFileName;
                 sinrFilePath = Environment.getExternalStorageDirectory()
                         + "/ZSWY/DT_SINR/";
@@ -943,8 +943,8 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
                 FileOutputStream out = new FileOutputStream(file);
                 if (bf.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                     out.flush();
-                    out.close();
                 }
+                out.close();
                 pciSceen = "/DT_PCI/" + pciFileName;
                 pciFilePath = Environment.getExternalStorageDirectory()
                         + "/ZSWY/DT_PCI/";
@@ -992,6 +992,11 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
         }
         if (bitmap != null) {
             bitmap.recycle();
+        }
+        if (!flag && getActivity() != null) {
+            ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(pStateListener, PhoneStateListener.LISTEN_NONE);
+            flag = true;
         }
         rssiTest.stop();
     }
@@ -1064,7 +1069,9 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 bitmap = getLoacalBitmap(photos.get(0));
-                saveBitmap(bitmap);
+                if (bitmap != null) {
+                    saveBitmap(bitmap);
+                }
             }
         }
     }
@@ -1567,8 +1574,8 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
             // relative to the ZSWY folder.
             if (image.compress( Bitmap.CompressFormat.JPEG, 100, out )) {
                 out.flush();
-                out.close();
             }
+            out.close();
             aroundSceen = "/DT_AROUND/" + aroundFileName;
             aroundFilePath = Environment.getExternalStorageDirectory()
                     + "/ZSWY/DT_AROUND/";
@@ -1586,13 +1593,22 @@ public class LteOutsideFragment extends BaseFragment2 implements View.OnClickLis
     public static Bitmap getLoacalBitmap(String url) {
         // Returns null when the file does not exist. BitmapFactory also returns null for data it
         // cannot decode.
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream( url );
+            fis = new FileInputStream( url );
             return BitmapFactory.decodeStream( fis ); // /把流转化为Bitmap图片
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
