@@ -35,6 +35,7 @@ public class NetworkFragment extends BaseFragment2 implements View.OnClickListen
     private int position;
     private Button confirmbtn;
     private TextView tvResult1, tvResult2, tvResult3, tvResult4;
+    private int resultColor;
     private EditText edtContent;
     private String test1 = "合格", test2 = "合格", test3 = "合格", test4 = "合格", comment = "", pass = "是", result = "通过", phoneNum = "";
     private DatabaseUtil db;
@@ -88,6 +89,7 @@ public class NetworkFragment extends BaseFragment2 implements View.OnClickListen
             pass = tb.getPass();
             comment = tb.getResult();
             phoneNum = tb.getPhoneNum();
+            resetResultColors();
             if (test1.equals("不合格")) {
                 tvResult1.setTextColor(Color.RED);
             }
@@ -102,6 +104,14 @@ public class NetworkFragment extends BaseFragment2 implements View.OnClickListen
             }
             edtContent.setText(comment);
         }
+    }
+
+    /** A result shown red for 不合格 turns back to the normal colour before new results are shown. */
+    private void resetResultColors() {
+        tvResult1.setTextColor(resultColor);
+        tvResult2.setTextColor(resultColor);
+        tvResult3.setTextColor(resultColor);
+        tvResult4.setTextColor(resultColor);
     }
 
 
@@ -120,6 +130,7 @@ public class NetworkFragment extends BaseFragment2 implements View.OnClickListen
         tvResult2 = (TextView) findViewById(R.id.tv_result_2);
         tvResult3 = (TextView) findViewById(R.id.tv_result_3);
         tvResult4 = (TextView) findViewById(R.id.tv_result_4);
+        resultColor = tvResult1.getCurrentTextColor();
         confirmbtn.setOnClickListener(this);
         phoneNum = SharePrefUtil.getString(getActivity(), "userPhone", "");
         db = new DatabaseUtil(getActivity());
@@ -204,6 +215,7 @@ public class NetworkFragment extends BaseFragment2 implements View.OnClickListen
                     tvResult2.setText(netWorkModel.getResults().get(0).getNewAntennaQualified());
                     tvResult3.setText(netWorkModel.getResults().get(0).getAntennaHighQualified());
                     tvResult4.setText(netWorkModel.getResults().get(0).getEnodebDistanceQualified());
+                    resetResultColors();
                     if (netWorkModel.getResults().get(0).getEnodebHighQualified().equals("不合格")) {
                         tvResult1.setTextColor(Color.RED);
                     }
