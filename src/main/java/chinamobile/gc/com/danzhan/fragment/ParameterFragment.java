@@ -172,7 +172,7 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
     private double realLat = 0.0;
     private double realLon = 0.0;
     private boolean isNull = false;
-    private ArrayList<String> planRotateList;
+    private ArrayList<String> planRotateList = new ArrayList<String>();
     private ArrayList<String> rotateList;
 
     private double[] latlon;
@@ -507,6 +507,8 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
         super.onDestroy();
         mLocationClient.stop();
         rssiTest.stop();
+        if (getActivity() != null)
+            ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).listen(pStateListener, PhoneStateListener.LISTEN_NONE);
 
         if (bitmap != null)
             bitmap.recycle();
@@ -706,8 +708,8 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
                 if (model.isSuccess() && model.getResults().size() > 0) {
                     Log.e("ccc", "vvvvvvvvvv");
                     if (model.getResults().get(0).getCellIdentification() != null) {
-                        String tmpString = cellId;
-                        tmpString = tmpString.substring(tmpString.length() - 1);
+                        String tmpString = cellId == null ? "" : cellId;
+                        tmpString = tmpString.substring(Math.max(0, tmpString.length() - 1));
                         Log.e("ccc", "00" + tmpString);
                         String cellIdentification = "";
                         if (tmpString.equals("1") || tmpString.equals("7"))
@@ -1052,8 +1054,8 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
                 if (antennModel.isSuccess() && antennModel.getResults().size() > 0) {
 
 
-                    String tmpString = cellId;
-                    tmpString = tmpString.substring(tmpString.length() - 1);
+                    String tmpString = cellId == null ? "" : cellId;
+                    tmpString = tmpString.substring(Math.max(0, tmpString.length() - 1));
                     Log.e("ccc", "00" + tmpString);
                     String newString="";
                     if (tmpString.equals("1") || tmpString.equals("7"))
@@ -1299,7 +1301,7 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
 
                         //判断范围是否一致
 
-                        if (realPosition >= planPosition - 15 && realPosition <= planPosition + 15) {
+                        if (Math.abs(((realPosition - planPosition) % 360 + 540) % 360 - 180) <= 15) {
                             tv_result_position.setText("一致");
 
                         } else {
@@ -1389,12 +1391,16 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
                                                 Glide.with(getActivity()).load(rootFile).into(ivJizhan);
                                             }
                                         });
-
-                                        ftp.disconnect();
                                     }
                                 } catch (Exception e) {
                                     Log.e("picPath", e + "");
                                     e.printStackTrace();
+                                } finally {
+                                    try {
+                                        ftp.disconnect();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         }.start();
@@ -1416,7 +1422,11 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
     public Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                closeStream(fis);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1429,12 +1439,23 @@ public class ParameterFragment extends BaseFragment2 implements View.OnClickList
     public Bitmap getJpgLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-
-            return compressImage(BitmapFactory.decodeStream(fis));
+            try {
+                return compressImage(BitmapFactory.decodeStream(fis));
+            } finally {
+                closeStream(fis);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    private void closeStream(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
