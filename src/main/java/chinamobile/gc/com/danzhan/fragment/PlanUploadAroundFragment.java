@@ -65,6 +65,7 @@ public class PlanUploadAroundFragment extends BaseFragment2 {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("hhh", "" + ex);
+                if (getActivity() != null) showToast("周边邻区加载失败");
             }
 
             @Override
