@@ -72,8 +72,10 @@ import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -512,8 +514,17 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(resultCode == NONE)
+        if(resultCode == NONE) {
+            if(requestCode == PHOTO_1_GRAPH && !isSelectPic1)
+                picName1 = "";
+            else if(requestCode == PHOTO_2_GRAPH && !isSelectPic2)
+                picName2 = "";
+            else if(requestCode == PHOTO_3_GRAPH && !isSelectPic3)
+                picName3 = "";
+            else if(requestCode == PHOTO_4_GRAPH && !isSelectPic4)
+                picName4 = "";
             return;
+        }
 
         // 通过requestCode来识别是否同一返回消息源
         switch (requestCode) {
@@ -1026,6 +1037,9 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
         baiduMap.setMyLocationEnabled(false);
         mMapView = null;
         rssiTest.stop();
+        if (getActivity() != null) {
+            ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).listen(pStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
@@ -1144,6 +1158,7 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
 
                         @Override
                         public void onError(Throwable e) {
+                            picName1 = "";
                         }
                     }).launch();    //启动压缩
         }else if(index == 2){
@@ -1167,6 +1182,7 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
 
                         @Override
                         public void onError(Throwable e) {
+                            picName2 = "";
                         }
                     }).launch();    //启动压缩
         }else if(index == 3){
@@ -1189,6 +1205,7 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
 
                         @Override
                         public void onError(Throwable e) {
+                            picName3 = "";
                         }
                     }).launch();    //启动压缩
         }else if(index ==4){
@@ -1212,6 +1229,7 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
 
                         @Override
                         public void onError(Throwable e) {
+                            picName4 = "";
                         }
                     }).launch();    //启动压缩
 
@@ -1222,7 +1240,11 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            } finally {
+                closeQuietly(fis);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1321,24 +1343,30 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
         planOffline.setIssueType(edt_issue_type.getText().toString());
 
 
+        if(!picName1.equals("") && CopySdcardFile(getActivity().getCacheDir() +"/luban_disk_cache/"+ picName1+".jpg",getActivity().getFilesDir() +  "/"+ picName1+".jpg") != 0){
+            picName1 = "";
+        }
         if(!picName1.equals("")){
-            CopySdcardFile(getActivity().getCacheDir() +"/luban_disk_cache/"+ picName1+".jpg",getActivity().getFilesDir() +  "/"+ picName1+".jpg");
             planOffline.setPic1(getActivity().getFilesDir() + "/");
             planOffline.setAngle1(picName1+".jpg");
         }else{
             planOffline.setPic1("");
             planOffline.setAngle1("");
         }
+        if(!picName2.equals("") && CopySdcardFile(getActivity().getCacheDir() +"/luban_disk_cache/"+ picName2+".jpg",getActivity().getFilesDir() + "/"+ picName2+".jpg") != 0){
+            picName2 = "";
+        }
         if(!picName2.equals("")){
-            CopySdcardFile(getActivity().getCacheDir() +"/luban_disk_cache/"+ picName2+".jpg",getActivity().getFilesDir() + "/"+ picName2+".jpg");
             planOffline.setPic2(getActivity().getFilesDir() + "/");
             planOffline.setAngle2(picName2+".jpg");
         }else{
             planOffline.setPic2("");
             planOffline.setAngle2("");
         }
+        if(!picName3.equals("") && CopySdcardFile(getActivity().getCacheDir() +"/luban_disk_cache/"+ picName3+".jpg",getActivity().getFilesDir() + "/"+ picName3+".jpg") != 0){
+            picName3 = "";
+        }
         if(!picName3.equals("")){
-            CopySdcardFile(getActivity().getCacheDir() +"/luban_disk_cache/"+ picName3+".jpg",getActivity().getFilesDir() + "/"+ picName3+".jpg");
             planOffline.setPic3(getActivity().getFilesDir() + "/");
 
             planOffline.setAngle3(picName3+".jpg");
@@ -1346,8 +1374,10 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
             planOffline.setPic3("");
             planOffline.setAngle3("");
         }
+        if(!picName4.equals("") && CopySdcardFile(getActivity().getCacheDir() +"/luban_disk_cache/"+ picName4+".jpg",getActivity().getFilesDir() + "/"+ picName4+".jpg") != 0){
+            picName4 = "";
+        }
         if(!picName4.equals("")){
-            CopySdcardFile(getActivity().getCacheDir() +"/luban_disk_cache/"+ picName4+".jpg",getActivity().getFilesDir() + "/"+ picName4+".jpg");
             planOffline.setPic4(getActivity().getFilesDir() + "/");
             planOffline.setAngle4(picName4+".jpg");
         }else{
@@ -1416,9 +1446,11 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
 
 
     public int CopySdcardFile(String fromFile, String toFile) {
+        InputStream fosfrom = null;
+        OutputStream fosto = null;
         try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+            fosfrom = new FileInputStream(fromFile);
+            fosto = new FileOutputStream(toFile);
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
@@ -1430,6 +1462,17 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
 
         } catch (Exception ex) {
             return -1;
+        } finally {
+            closeQuietly(fosfrom);
+            closeQuietly(fosto);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
