@@ -108,14 +108,16 @@ public class RelateFragment extends BaseFragment2 implements View.OnClickListene
      * 各项验证确认时记下的不合格说明（合格时记为空）
      */
     private void showResult() {
-        StringBuilder sb = new StringBuilder(cellName == null ? "" : cellName);
+        String head = cellName == null ? "" : cellName;
+        StringBuilder sb = new StringBuilder(head);
         for (String key : new String[]{"bl", "cqt", "dt"}) {
             String result = SharePrefUtil.getString(getActivity(), key + enodebId + cellId, "");
             if (!result.equals("")) {
                 sb.append("\n").append(result);
             }
         }
-        tvResult.setText(sb.length() > 0 ? sb.toString() : "暂无不合格项");
+        tvResult.setText(sb.length() > head.length() ? sb.toString()
+                : (head.length() > 0 ? head + "\n" : "") + "暂无不合格项");
     }
 
     @Override
