@@ -89,13 +89,19 @@ public class ConnectivityHelper {
 		String urlString = "http://www.baidu.com?t=" + System.currentTimeMillis();
 		URL url = new URL(urlString);
 		HttpURLConnection conn = null;
-		conn = (HttpURLConnection) url.openConnection();
-		conn.setConnectTimeout(5000);
-		conn.setReadTimeout(5000);
-		int statusCode = conn.getResponseCode();
-		Log.d(TAG, url.toExternalForm() + " " + statusCode);
-		if (HttpURLConnection.HTTP_OK == statusCode) {
-			isConnected = true;
+		try {
+			conn = (HttpURLConnection) url.openConnection();
+			conn.setConnectTimeout(5000);
+			conn.setReadTimeout(5000);
+			int statusCode = conn.getResponseCode();
+			Log.d(TAG, url.toExternalForm() + " " + statusCode);
+			if (HttpURLConnection.HTTP_OK == statusCode) {
+				isConnected = true;
+			}
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return isConnected;
 	}
