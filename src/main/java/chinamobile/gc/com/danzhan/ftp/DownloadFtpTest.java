@@ -18,7 +18,7 @@ public class DownloadFtpTest implements Test {
 	private float maxSpeed = (float)0.00;
 	private float minSpeed = (float)0.00;
 	private long startTime = 0L;
-	private boolean isStop = false;
+	private volatile boolean isStop = false;
 	private int status = 0;
 	private int threadPoolSize = AppConfig.THREAD_POOL_SIZE_DEFAULT;
 	private String remoteFile = "";
@@ -84,6 +84,11 @@ public class DownloadFtpTest implements Test {
 		
 		isStop = false;
 		status = 1;
+		ftpClientList = new ArrayList<FTPClient>();
+		completedCount = 0;
+		downloadedFileLength = 0L;
+		currentDownloadFileLength = 0L;
+		maxSpeed = (float)0.00;
 		
 		listener.sendStartMessage();
 		// init and login run on the calling thread and block it. Only the transfers get their own
@@ -124,19 +129,23 @@ public class DownloadFtpTest implements Test {
 			return;
 		}
 		
+		final List<FTPClient> clients = ftpClientList;
 		new Thread() {
 			@Override
 			public void run() {
-				try {
-					for (FTPClient instance : ftpClientList) {
+				for (FTPClient instance : clients) {
+					try {
 						instance.logout();
-						instance.disconnect();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
-					ftpClientList = null;
-					
-				} catch (Exception e) {
-					e.printStackTrace();
+					try {
+						instance.disconnect();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
+				clients.clear();
 			};
 		}.start();
 	}
