@@ -14,9 +14,10 @@ public class FTPMultiDUTest  implements Test {
     private int status = 0;
     private List<FTPClient> ftpClientList = new ArrayList<FTPClient>();
     /**
-     * Static, so the wait flag is shared by every instance in the process, not kept per test.
+     * Kept per test instance, so concurrent tests do not share the wait flag.
      */
-    private static boolean isWait;
+    private boolean isWait;
+    private boolean isResumed;
 
     private String remoteFileName;
     private long remoteFileLength = 0;
@@ -163,9 +164,9 @@ public class FTPMultiDUTest  implements Test {
                 currentSpeed = currentSpeed / 1024 * 1000 * 8;
                 currentSpeed = RoundUtils.round(currentSpeed, 2, 4);
 
-                // Upload progress uses the same remoteFileLength set during the download phase as
-                // its denominator.
-                progress = (int) ((float) uploadedFileLength / remoteFileLength * 100);
+                // Upload progress uses the local upload file size times poolSize as its
+                // denominator.
+                progress = (int) ((float) uploadedFileLength / (new File(localFile).length() * poolSize) * 100);
                 uploadProgress = progress;
 
                 if (currentSpeed != 0)
@@ -289,22 +290,26 @@ public class FTPMultiDUTest  implements Test {
     }
 
     /**
-     * An exception from any client ends the loop and leaves the list non-null.
+     * An exception from one client is logged and the remaining clients are still logged out.
      */
     private void logout() {
         if (ftpClientList == null || ftpClientList.size() == 0) {
             return;
         }
 
-        try {
-            for (FTPClient ftpClient : ftpClientList) {
+        for (FTPClient ftpClient : ftpClientList) {
+            try {
                 ftpClient.logout();
-                ftpClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            ftpClientList = null;
-        } catch (Exception e) {
-            e.printStackTrace();
+            try {
+                ftpClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
+        ftpClientList = null;
 
     }
 
@@ -454,10 +459,11 @@ public class FTPMultiDUTest  implements Test {
         synchronized (this) {
             synchronized (this) {
                 try {
-                    if (!isWait) {
+                    while (!isResumed) {
                         isWait = true;
                         wait();
                     }
+                    isWait = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -470,6 +476,7 @@ public class FTPMultiDUTest  implements Test {
         synchronized (this) {
             synchronized (this) {
                 try {
+                    isResumed = true;
                     if (isWait) {
                         notify();
                         isWait = false;
