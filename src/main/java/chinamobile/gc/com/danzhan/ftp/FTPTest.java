@@ -37,7 +37,7 @@ public class FTPTest implements Test {
     /**
      * The transfer loops check only this flag before each transfer; stop() sets it from outside.
      */
-    private boolean isStop = true;
+    private volatile boolean isStop = true;
     // 0 = not started, 1 = running, 2 = finished
     private int status = 0;
 
@@ -172,14 +172,13 @@ public class FTPTest implements Test {
     }
 
     /**
-     * Both totals hold the same count, but a run does only one direction. With total 10 and only
-     * uploads, a finished run gives 10 of 20, which is 50. Zero totals give 0/0 = NaN, and the int
-     * cast turns that into 0.
+     * Both totals hold the same count, but a run does only one direction, so only the totals of
+     * that direction are used. Zero totals give 0/0 = NaN, and the int cast turns that into 0.
      */
     @Override
     public int getProgress() {
-        float total = downloadTotal + uploadTotal;
-        float finished = downloadedTotal + uploadedTotal;
+        float total = isUpload ? uploadTotal : downloadTotal;
+        float finished = isUpload ? uploadedTotal : downloadedTotal;
         return (int) (finished / total * 100);
     }
 
@@ -273,12 +272,13 @@ public class FTPTest implements Test {
             ftpClient.changeDirectory("/TK-FTP-Download");
         } catch (FTPChangeDirectoryException e) {
             LogUtils.e(TAG, "change directory -> /TK-FTP-Download", e);
-            // Marks the download half as done for getProgress. No results are recorded and no
+            // Marks the download as done for getProgress. No results are recorded and no
             // download-finish message is sent.
             downloadedTotal = downloadTotal;
             return;
         }
 
+        int firstNewResult = downloadFTPTestResults.size();
         for (int i = 1; i <= downloadTotal; i++) {
             if (isStop) {
                 break;
@@ -343,7 +343,7 @@ public class FTPTest implements Test {
 
         // Added even when the loop stopped early. This is skipped only when changeDirectory
         // failed, and that can leave parseMsg with an empty list.
-        allFTPTestResults.addAll(downloadFTPTestResults);
+        allFTPTestResults.addAll(downloadFTPTestResults.subList(firstNewResult, downloadFTPTestResults.size()));
 
 
         LogUtils.d(TAG, "download finish.");
@@ -365,7 +365,7 @@ public class FTPTest implements Test {
             ftpClient.changeDirectory("/TK-FTP-Upload");
         } catch (FTPChangeDirectoryException e) {
             LogUtils.e(TAG, "change directory -> /TK-FTP-Upload", e);
-            // Same as the download path: progress reads this half as complete, but no results are
+            // Same as the download path: progress reads this direction as complete, but no results are
             // recorded.
             uploadedTotal = uploadTotal;
             return;
@@ -419,15 +419,15 @@ public class FTPTest implements Test {
 
                 });
 
-                uploadSuccessTotal++;
-
                 uploadFTPTestResult.setEndTime(DateUtils.getCurrentTimeMillis());
                 uploadFTPTestResult.setResult(0);
                 uploadFTPTestResult.setContentLength(totalTransferred);
 
                 // The delete runs inside the try. A delete error therefore counts this run as
-                // failed and sets result 1, after uploadSuccessTotal was already raised.
+                // failed and sets result 1; uploadSuccessTotal is raised only after the delete.
                 ftpClient.deleteFile(uploadFile.getName());
+
+                uploadSuccessTotal++;
             } catch (Exception e) {
                 uploadFailedTotal++;
 
