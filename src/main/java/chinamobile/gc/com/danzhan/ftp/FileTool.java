@@ -52,9 +52,20 @@ public class FileTool {
                 // govern the file name command and its data connection.
                 ftpClient.enterLocalPassiveMode(); // 被动模式
                 // 上传
-                ftpClient.storeFile(fileName, new FileInputStream(localPath + fileName));
-                Log.e("ftp上传", "成功");
-                result = "1";
+                FileInputStream fileInputStream = new FileInputStream(localPath + fileName);
+                boolean stored;
+                try {
+                    stored = ftpClient.storeFile(fileName, fileInputStream);
+                } finally {
+                    fileInputStream.close();
+                }
+                if (stored) {
+                    Log.e("ftp上传", "成功");
+                    result = "1";
+                } else {
+                    Log.e("ftp上传", "失败");
+                    result = "0";
+                }
             } else {
                 Log.e("ftp上传", "失败");
                 result = "0";
@@ -96,8 +107,12 @@ public class FileTool {
                 ftpClient.setControlEncoding("GBK");
                 ftpClient.enterLocalPassiveMode(); // 被动模式
                 // 上传
-                ftpClient.storeFile(fileName, new FileInputStream(file));
-                result = "1";
+                FileInputStream fileInputStream = new FileInputStream(file);
+                try {
+                    result = ftpClient.storeFile(fileName, fileInputStream) ? "1" : "0";
+                } finally {
+                    fileInputStream.close();
+                }
             } else {
                 result = "0";
             }
@@ -136,8 +151,12 @@ public class FileTool {
                 ftpClient.setControlEncoding("GBK");
                 ftpClient.enterLocalPassiveMode(); // 被动模式
                 // 上传
-                ftpClient.storeFile(newFileName, new FileInputStream(localPath + fileName));
-                result = "1";
+                FileInputStream fileInputStream = new FileInputStream(localPath + fileName);
+                try {
+                    result = ftpClient.storeFile(newFileName, fileInputStream) ? "1" : "0";
+                } finally {
+                    fileInputStream.close();
+                }
             } else {
                 result = "0";
             }
@@ -179,7 +198,11 @@ public class FileTool {
                     // 上传
                     FileInputStream fileInputStream =
                             new FileInputStream(localPathList.get(i) + fileNameList.get(i));
-                    ftpClient.storeFile(newFileNameList.get(i), fileInputStream);
+                    try {
+                        ftpClient.storeFile(newFileNameList.get(i), fileInputStream);
+                    } finally {
+                        fileInputStream.close();
+                    }
                     result = "1";
                 }
             } else {
@@ -252,6 +275,7 @@ public class FileTool {
                     if (localSize >= remoteSize) {
                         File file = new File(localPath);
                         file.delete();
+                        localSize = 0;
                     }
                 }
                 // 处理下载进度
@@ -261,30 +285,42 @@ public class FileTool {
                 // Append mode, so bytes fetched after the restart offset extend the partial file
                 // instead of overwriting it.
                 outputStream = new FileOutputStream(localFile, true);
-                ftpClient.setRestartOffset(localSize);//设置传输文件的起始点
-                //从服务器上读取指定的文件  remotePath是指欲下载的文件的路径
-                InputStream inputStream = ftpClient.retrieveFileStream(remotePath);
-                byte[] bytes = new byte[1024];
-                // One percent of the remote size, e.g. 250000 bytes gives 2500, so 50000 bytes
-                // read means 20. Below 100 bytes this is 0, and the check in the loop skips
-                // progress.
-                long step2 = s / 100;
-                long process2 = 0;
-                long localSize2 = 0L;
-                int c;
-                while ((c = inputStream.read(bytes)) != -1) {
-                    outputStream.write(bytes, 0, c);
-                    localSize2 += c;
-                    if (step2 > 0) {
-                        long nowProcess = localSize2 / step2;
-                        if (nowProcess > process2) {
-                            process2 = nowProcess;
+                InputStream inputStream = null;
+                try {
+                    ftpClient.setRestartOffset(localSize);//设置传输文件的起始点
+                    //从服务器上读取指定的文件  remotePath是指欲下载的文件的路径
+                    inputStream = ftpClient.retrieveFileStream(remotePath);
+                    if (inputStream == null) {
+                        return "0";
+                    }
+                    byte[] bytes = new byte[1024];
+                    // One percent of the remote size, e.g. 250000 bytes gives 2500, so 50000 bytes
+                    // read means 20. Below 100 bytes this is 0, and the check in the loop skips
+                    // progress.
+                    long step2 = s / 100;
+                    long process2 = 0;
+                    long localSize2 = 0L;
+                    int c;
+                    while ((c = inputStream.read(bytes)) != -1) {
+                        outputStream.write(bytes, 0, c);
+                        localSize2 += c;
+                        if (step2 > 0) {
+                            long nowProcess = localSize2 / step2;
+                            if (nowProcess > process2) {
+                                process2 = nowProcess;
+                            }
+                        }
+                    }
+                    outputStream.flush();
+                } finally {
+                    try {
+                        outputStream.close();
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
                         }
                     }
                 }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
 
                 //此句很重要，必须的。完成传输命令
                 ftpClient.completePendingCommand();
