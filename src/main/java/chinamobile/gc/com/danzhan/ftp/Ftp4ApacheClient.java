@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
@@ -78,7 +79,9 @@ public class Ftp4ApacheClient implements FTPClient {
     @Override
     public void changeDirectory(String path) throws FTPChangeDirectoryException {
         try {
-            client.changeWorkingDirectory(path);
+            if (!client.changeWorkingDirectory(path)) {
+                throw new IOException(client.getReplyString());
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new FTPChangeDirectoryException(ex.getMessage(), ex);
@@ -88,7 +91,9 @@ public class Ftp4ApacheClient implements FTPClient {
     @Override
     public void download(String source, File target) throws FTPDownloadException {
         try (FileOutputStream outputStream = new FileOutputStream(target)) {
-            client.retrieveFile(source, outputStream);
+            if (!client.retrieveFile(source, outputStream)) {
+                throw new IOException(client.getReplyString());
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new FTPDownloadException(ex.getMessage(), ex);
@@ -101,8 +106,10 @@ public class Ftp4ApacheClient implements FTPClient {
             // The offset goes out as REST ahead of the next RETR, so it only affects the transfer
             // started right after it.
             client.setRestartOffset(rest);
-            try (FileOutputStream outputStream = new FileOutputStream(target)) {
-                client.retrieveFile(source, outputStream);
+            try (FileOutputStream outputStream = new FileOutputStream(target, rest > 0)) {
+                if (!client.retrieveFile(source, outputStream)) {
+                    throw new IOException(client.getReplyString());
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -196,7 +203,7 @@ public class Ftp4ApacheClient implements FTPClient {
             listener.started();
             client.setRestartOffset(rest);
             inputStream = new BufferedInputStream(client.retrieveFileStream(source));
-            outputStream = new BufferedOutputStream(new FileOutputStream(target));
+            outputStream = new BufferedOutputStream(new FileOutputStream(target, rest > 0));
             byte[] bytes = new byte[client.getBufferSize()];
             int c;
             while ((c = inputStream.read(bytes)) != -1) {
@@ -226,8 +233,10 @@ public class Ftp4ApacheClient implements FTPClient {
 
     @Override
     public void upload(File file) throws FTPUploadException {
-        try {
-            client.stor(file.getAbsolutePath());
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
+            if (!client.storeFile(file.getName(), fileInputStream)) {
+                throw new IOException(client.getReplyString());
+            }
         } catch (Exception ex) {
             throw new FTPUploadException(ex.getMessage(), ex);
         }
@@ -276,7 +285,9 @@ public class Ftp4ApacheClient implements FTPClient {
     @Override
     public void deleteFile(String path) throws FTPDeleteException {
         try {
-            client.deleteFile(path);
+            if (!client.deleteFile(path)) {
+                throw new IOException(client.getReplyString());
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new FTPDeleteException(ex.getMessage(), ex);
