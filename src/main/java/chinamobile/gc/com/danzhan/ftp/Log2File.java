@@ -11,14 +11,18 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 class Log2File {
-    private static ExecutorService executor;
+    private static volatile ExecutorService executor;
     private static File logFile;
 
     static public void log2file(final String path, final String log) {
         if (executor == null) {
-            // Cached pool threads run tasks in parallel, so lines from concurrent calls may land
-            // out of call order.
-            executor = Executors.newCachedThreadPool();
+            synchronized (Log2File.class) {
+                if (executor == null) {
+                    // Cached pool threads run tasks in parallel, so lines from concurrent calls may land
+                    // out of call order.
+                    executor = Executors.newCachedThreadPool();
+                }
+            }
         }
         if (executor != null) {
             executor.execute(new Runnable() {
