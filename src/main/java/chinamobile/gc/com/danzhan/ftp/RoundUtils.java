@@ -2,6 +2,8 @@ package chinamobile.gc.com.danzhan.ftp;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 浮点数按小数位数取整的工具类 .
@@ -25,6 +27,7 @@ public final class RoundUtils {
         // Rounds with DecimalFormat's own rounding, then parses the text back; e.g. 12.3401 with 2
         // digits formats as "12.34" and returns 12.34.
         DecimalFormat df = new DecimalFormat();
+        df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
         df.setMaximumFractionDigits(digits);
         // Size 0 turns off grouping separators, so a value such as 12345.6 is formatted without
         // the commas that parseDouble would reject.
@@ -43,6 +46,7 @@ public final class RoundUtils {
      */
     public static float round(float t, int digits, int mode) {
         DecimalFormat df = new DecimalFormat();
+        df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
         df.setMaximumFractionDigits(digits);
         df.setGroupingSize(0);
 
