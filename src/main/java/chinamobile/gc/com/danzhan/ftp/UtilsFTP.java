@@ -66,6 +66,7 @@ public class UtilsFTP {
         long total = input.available();
         OutputStream out = client.storeFileStream(remoteName);
         if (out == null) {
+            input.close();
             throw new IOException("FTP upload failed: " + client.getReplyString());
         }
         try {
