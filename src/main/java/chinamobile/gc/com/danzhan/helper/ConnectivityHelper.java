@@ -136,11 +136,15 @@ public class ConnectivityHelper {
         HttpURLConnection connection = (HttpURLConnection) urlObj.openConnection();
         // Connect and read may each wait 5000 ms, so one probe can block for about 10 s. It does
         // network I/O and must stay off the main thread.
-        connection.setConnectTimeout(5 * 1000);
-        connection.setReadTimeout(5 * 1000);
-        int responseCode = connection.getResponseCode();
-        Log.d(TAG, urlObj.toExternalForm() + " " + responseCode);
-        return HttpURLConnection.HTTP_OK == responseCode;
+        try {
+            connection.setConnectTimeout(5 * 1000);
+            connection.setReadTimeout(5 * 1000);
+            int responseCode = connection.getResponseCode();
+            Log.d(TAG, urlObj.toExternalForm() + " " + responseCode);
+            return HttpURLConnection.HTTP_OK == responseCode;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /**
