@@ -115,7 +115,7 @@ public class TelephoneHelper {
             GsmCellLocation gsmCellLocation=(GsmCellLocation) cellLocation;
             lac=gsmCellLocation.getLac();
             cid=gsmCellLocation.getCid();
-            cid=getCid(cid);
+            if (cid>=0) cid=getCid(cid);
         }else if (cellLocation instanceof CdmaCellLocation) {
             CdmaCellLocation cdmaCellLocation=(CdmaCellLocation) cellLocation;
             lac=cdmaCellLocation.getNetworkId();
@@ -198,8 +198,8 @@ public class TelephoneHelper {
         	asu=signalStrength.getGsmSignalStrength();
         	//对应的 dbm
         	if (signalStrength.isGsm()) {
-				// Example: asu 31 → -51. The unknown value 99 gives 85.
-				dbm=asu*2-113;
+				// Example: asu 31 → -51. The unknown value 99 leaves dbm at -99.
+				if (asu!=99) dbm=asu*2-113;
 			}else {
 				//cdma dbm
 				dbm=signalStrength.getCdmaDbm();
@@ -384,7 +384,7 @@ public class TelephoneHelper {
             networkTypeName= "EDGE" ;
             break;
         case TelephonyManager.NETWORK_TYPE_EHRPD:
-            networkTypeName= "HSPAP" ;
+            networkTypeName= "EHRPD" ;
             break;
         case TelephonyManager.NETWORK_TYPE_EVDO_0:
             networkTypeName= "EVDO_0" ;
@@ -427,8 +427,8 @@ public class TelephoneHelper {
     
     
     public int getNetworkClass(){
-        // Types not listed here, such as EVDO_B, EHRPD and HSPAP, give NETWORK_CLASS_UNKNOWN, so
-        // is2G(), is3G() and is4G() are all false for them. TD_SCDMA and IWLAN count as 4G.
+        // Types not listed here give NETWORK_CLASS_UNKNOWN, so
+        // is2G(), is3G() and is4G() are all false for them. IWLAN counts as 4G.
         final int networkType=getNetworkType();
         switch (networkType) {
         case TelephonyManager.NETWORK_TYPE_1xRTT:
@@ -440,6 +440,10 @@ public class TelephoneHelper {
         case TelephonyManager.NETWORK_TYPE_EVDO_0:
             return NETWORK_CLASS_3_G ;
         case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            return NETWORK_CLASS_3_G ;
+        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+        case TelephonyManager.NETWORK_TYPE_EHRPD:
+        case TelephonyManager.NETWORK_TYPE_HSPAP:
             return NETWORK_CLASS_3_G ;
         case TelephonyManager.NETWORK_TYPE_GPRS:
             return NETWORK_CLASS_2_G ;
@@ -456,7 +460,7 @@ public class TelephoneHelper {
         case TelephonyManager.NETWORK_TYPE_LTE:
             return NETWORK_CLASS_4_G;
         case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
-        	return NETWORK_CLASS_4_G;
+        	return NETWORK_CLASS_3_G;
         case TelephonyManager.NETWORK_TYPE_IWLAN:
         	return NETWORK_CLASS_4_G;
         case 19://LTE_CA
@@ -535,7 +539,8 @@ public class TelephoneHelper {
 			// Stored for getSignalStrength(), getSnr(), getLteRsrp() and getLteRsrq(), which all
 			// read this latest value.
 			TelephoneHelper.this.signalStrength=signalStrength;
-			TelephoneHelper.this.astSignal=signalStrength.getGsmSignalStrength()*2-113;
+			int gsmAsu=signalStrength.getGsmSignalStrength();
+			TelephoneHelper.this.astSignal= gsmAsu==99 ? -99 : gsmAsu*2-113;
 			try {
 				Class<?> clz=signalStrength.getClass();
 				int lteRsrp=(Integer) clz.getMethod("getLteRsrp").invoke(signalStrength);
@@ -547,8 +552,8 @@ public class TelephoneHelper {
 			int[] signalStrengthInfo=TelephoneHelper.this.getSignalStrength(signalStrength);
 			int signalStrength_=signalStrengthInfo[0];
 			int astSignal_=signalStrengthInfo[1];
-			// On 2G, if any reflective call fails, the method returns before broadcasting, so that
-			// callback sends no signal update.
+			// On 2G, a failing reflective call is only logged; the signal update is still
+			// broadcast.
 			if (is2G()) {
 				try {
 					int signalStrength1=signalStrength.getGsmSignalStrength();
@@ -558,7 +563,6 @@ public class TelephoneHelper {
 					Log.e("XX", signalStrength1+","+gsmDbm+","+asuLevel+",");
 				} catch (Exception e) {
 					e.printStackTrace();
-					return;
 				}
 			}			
 			Intent intent=new Intent(PHONE_STATE_SIGNAL_STRENGTHS_CHANGED_ACTION);
