@@ -13,6 +13,7 @@ import chinamobile.gc.com.danzhan.bean.APInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -106,6 +107,7 @@ public class WifiHelper {
     public int addNetwork(ScanResult scanResult) {
         int netId = -1;
         List<WifiConfiguration> existingConfigs = wifiManager.getConfiguredNetworks();
+        if (existingConfigs == null) existingConfigs = Collections.emptyList();
         for (WifiConfiguration existingConfig : existingConfigs) {
             Log.d(TAG, existingConfig.toString());
             if (existingConfig.SSID.contentEquals("\"" + scanResult.SSID + "\"")) {
@@ -126,6 +128,7 @@ public class WifiHelper {
     public int addNetwork(APInfo info) {
         int netId = -1;
         List<WifiConfiguration> existingConfigs = wifiManager.getConfiguredNetworks();
+        if (existingConfigs == null) existingConfigs = Collections.emptyList();
         for (WifiConfiguration existingConfig : existingConfigs) {
             Log.d(TAG, existingConfig.toString());
             if (existingConfig.SSID.contentEquals("\"" + info.getSSID() + "\"")) {
@@ -142,7 +145,7 @@ public class WifiHelper {
     }
 
     private void updateWifiConfig(WifiConfiguration wcg, ScanResult scanResult) {
-        wcg.SSID = scanResult.SSID;
+        wcg.SSID = "\"" + scanResult.SSID + "\"";
         wcg.BSSID = scanResult.BSSID;
         wcg.hiddenSSID = false;
         wcg.status = WifiConfiguration.Status.ENABLED;
@@ -166,7 +169,7 @@ public class WifiHelper {
     }
 
     private void updateWifiConfig(WifiConfiguration wcg, APInfo info) {
-        wcg.SSID = info.getSSID();
+        wcg.SSID = "\"" + info.getSSID() + "\"";
         wcg.BSSID = info.getBSSID();
         wcg.hiddenSSID = false;
         wcg.status = WifiConfiguration.Status.ENABLED;
@@ -207,7 +210,7 @@ public class WifiHelper {
     }
 
     public boolean enableNetwork(int netId, boolean disableOthers) {
-        return wifiManager.enableNetwork(netId, true);
+        return wifiManager.enableNetwork(netId, disableOthers);
     }
 
     public boolean disableNetwork(int netId) {
@@ -232,6 +235,7 @@ public class WifiHelper {
     public int addNetworkWithPEAP(ScanResult scanResult, String account, String passWord, String anonymIdentity) {
         int netId = -1;
         List<WifiConfiguration> existingConfigs = wifiManager.getConfiguredNetworks();
+        if (existingConfigs == null) existingConfigs = Collections.emptyList();
         for (WifiConfiguration existingConfig : existingConfigs) {
             if (existingConfig.SSID.contentEquals("\"" + scanResult.SSID + "\"")) {
                 netId = existingConfig.networkId;
@@ -250,7 +254,7 @@ public class WifiHelper {
 
     private void updateWifiConfigWithPEAP(WifiConfiguration wcg,
                                           ScanResult scanResult, String userName, String passWord, String anonymIdentity) {
-        wcg.SSID = scanResult.SSID;
+        wcg.SSID = "\"" + scanResult.SSID + "\"";
         wcg.BSSID = scanResult.BSSID;
         wcg.status = WifiConfiguration.Status.ENABLED;
         wcg.priority = 40;
