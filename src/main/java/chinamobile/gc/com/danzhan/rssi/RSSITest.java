@@ -39,7 +39,7 @@ public class RSSITest implements Test {
     private int mNetworkType = -1;
     private int mci = -1;
 
-    private boolean isStop = true;
+    private volatile boolean isStop = true;
     private List<RSSITestResult> allResults = new ArrayList<>();
     private int status = TEST_STATUS_WAITING;
     private int testedTotal = 0;
@@ -202,9 +202,9 @@ public class RSSITest implements Test {
         }
 
         StringBuffer result = new StringBuffer();
-        // The 4G check ignores the test network type. With LTE attached, the message shows RSRP
-        // and SINR even when mDbm came from WiFi.
-        if (TelephoneHelper.getInstance().is4G()) {
+        // RSRP and SINR are shown only when the test network is not WLAN and LTE is attached.
+        if (!TestUtils.isWlanTestNetwork(ConnectivityHelper.getInstance().getTestNetworkType())
+                && TelephoneHelper.getInstance().is4G()) {
             TelephoneHelper.getInstance();
             mRsrp = TelephoneHelper.getInstance().getLteRsrp();
             mRsrq = TelephoneHelper.getInstance().getLteRsrq();
