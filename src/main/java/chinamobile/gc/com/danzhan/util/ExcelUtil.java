@@ -43,7 +43,10 @@ public class ExcelUtil {
 			file.mkdirs();
 		}
 		
-		WritableWorkbook wwb=Workbook.createWorkbook(new FileOutputStream(f));
+		FileOutputStream fos = new FileOutputStream(f);
+		try {
+		WritableWorkbook wwb=Workbook.createWorkbook(fos);
+		try {
 		WritableSheet ws=wwb.createSheet("信号",0);
 		for (int i = 0; i < title.length; i++) {
 			ws.addCell(new Label(i, 0, title[i], getHeader()));
@@ -145,7 +148,12 @@ public class ExcelUtil {
 			ws.addCell(labelavg_sinr);
 		}
 		wwb.write();
-		wwb.close();
+		} finally {
+			wwb.close();
+		}
+		} finally {
+			fos.close();
+		}
 		Toast.makeText(context, "信号文件已导出成功，请在“掌上网优信号文件”文件夹中查看",  Toast.LENGTH_LONG).show();
 			
 		}
