@@ -384,20 +384,19 @@ public class MyPaintView extends AppCompatImageView {
                 // Only a press held longer than one second while sampling is started places a
                 // point. Shorter taps are ignored.
                 if (isstart && touchUpTime - touchDownTime > 1000) {
-                    touch_start(x, y);
-
-                    // datetime must be set before touch_up, which copies it into oldtime along
-                    // with the tap position.
-                    datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));//获取当前时间
-
-                    touch_up();
-                    invalidate();
-
                     //判断在不在允许打点的范围内
                     int sx = getSX(x);
                     int sy = getSY(y);
                     //要在这里传数据
                     if (sx != 0 && sy != 0) {
+                        touch_start(x, y);
+
+                        // datetime must be set before touch_up, which copies it into oldtime along
+                        // with the tap position.
+                        datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));//获取当前时间
+
+                        touch_up();
+                        invalidate();
 
                         // Zero marks an end as unset. The first valid tap only fills the start.
                         // Later taps move the old end into the start, so segments chain end to
@@ -1152,7 +1151,7 @@ public class MyPaintView extends AppCompatImageView {
         if (lastPci != bean.getPci()) {
             lastPci = bean.getPci();
             colorType++;
-            if (colorType == 3) {
+            if (colorType >= 3) {
                 colorType = 0;
             }
         }
@@ -1263,7 +1262,7 @@ public class MyPaintView extends AppCompatImageView {
         }
 
 
-        myBitmap = tempBitmap;
+        myBitmap = Bitmap.createBitmap(myBitmap.getWidth(), myBitmap.getHeight(), Bitmap.Config.ARGB_4444);
         myCanvas = new Canvas(myBitmap);
         invalidate();
     }
@@ -1388,8 +1387,11 @@ public class MyPaintView extends AppCompatImageView {
                 file.delete();
             }
             FileOutputStream out = new FileOutputStream(file);
-            if (bmp.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
-                out.flush();
+            try {
+                if (bmp.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
@@ -1419,8 +1421,11 @@ public class MyPaintView extends AppCompatImageView {
                 file.delete();
             }
             FileOutputStream out = new FileOutputStream(file);
-            if (bmp.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
-                out.flush();
+            try {
+                if (bmp.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
@@ -1447,8 +1452,11 @@ public class MyPaintView extends AppCompatImageView {
                 file.delete();
             }
             FileOutputStream out = new FileOutputStream(file);
-            if (bmp.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
-                out.flush();
+            try {
+                if (bmp.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
@@ -1476,8 +1484,11 @@ public class MyPaintView extends AppCompatImageView {
                 file.delete();
             }
             FileOutputStream out = new FileOutputStream(file);
-            if (bmp.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
-                out.flush();
+            try {
+                if (bmp.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
