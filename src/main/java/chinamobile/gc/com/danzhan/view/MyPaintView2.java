@@ -351,21 +351,22 @@ public class MyPaintView2 extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN:
                 // Taps are recorded only after setstart(true).
                 if (isstart) {
-                    touch_start(x, y);
-                    // datetime must be set before touch_up, which copies it into oldtime.
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-                    datetime = format.format(curDate);
-
-                    touch_up();
-                    invalidate();
                     int mSX = getSX(x);
                     int mSY = getSY(y);
                     // Column or row 0 means outside the image, or within the first hundredth of
-                    // it. Only other taps reach the callback, which must be set by then.
+                    // it. Only other taps are drawn and reach the callback, which must be set by
+                    // then.
                     if (mSX == 0 || mSY == 0) {
                         Toast.makeText(getContext(), "请在图片中打点", Toast.LENGTH_LONG).show();
                     } else {
+                        touch_start(x, y);
+                        // datetime must be set before touch_up, which copies it into oldtime.
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
+                        datetime = format.format(curDate);
+
+                        touch_up();
+                        invalidate();
                         callback.getClickPoint(x, y);
                     }
 
@@ -501,9 +502,9 @@ public class MyPaintView2 extends AppCompatImageView {
             myCanvas.drawPoint(lteInfo.get(i).getX(), lteInfo.get(i).getY(), myPaint);
         }
 
-        String redPercent = df.format(x1 / (double) (x1 + x2 + x3) * 100) + "%";
-        String yellowPercent = df.format(x2 / (double) (x1 + x2 + x3) * 100) + "%";
-        String greenPercent = df.format(x3 / (double) (x1 + x2 + x3) * 100) + "%";
+        String redPercent = df.format(x1 / (double) Math.max(1, x1 + x2 + x3) * 100) + "%";
+        String yellowPercent = df.format(x2 / (double) Math.max(1, x1 + x2 + x3) * 100) + "%";
+        String greenPercent = df.format(x3 / (double) Math.max(1, x1 + x2 + x3) * 100) + "%";
 
         sinrAddInfoToMap(myBitmap, "[25,100] (" + x3 + "," + greenPercent + ")", "[10,25) (" + x2 + "," + yellowPercent + ")",
                 "[0,10) (" + x1 + "," + redPercent + ")");
@@ -554,9 +555,9 @@ public class MyPaintView2 extends AppCompatImageView {
             myPath.reset();
         }
 
-        String redPercent = df.format(x1 / (double) (x1 + x2 + x3) * 100) + "%";
-        String yellowPercent = df.format(x2 / (double) (x1 + x2 + x3) * 100) + "%";
-        String greenPercent = df.format(x3 / (double) (x1 + x2 + x3) * 100) + "%";
+        String redPercent = df.format(x1 / (double) Math.max(1, x1 + x2 + x3) * 100) + "%";
+        String yellowPercent = df.format(x2 / (double) Math.max(1, x1 + x2 + x3) * 100) + "%";
+        String greenPercent = df.format(x3 / (double) Math.max(1, x1 + x2 + x3) * 100) + "%";
         sinrAddInfoToMap(myBitmap,
                 sinrGreenAres + " (" + x3 + "," + greenPercent + ")",
                 sinrYellowAres + " (" + x2 + "," + yellowPercent + ")",
@@ -635,9 +636,9 @@ public class MyPaintView2 extends AppCompatImageView {
             }
             myCanvas.drawPoint(lteInfo.get(i).getX(), lteInfo.get(i).getY(), myPaint);
         }
-        String redPercent = df.format(x1 / (double) (x1 + x2 + x3) * 100) + "%";
-        String yellowPercent = df.format(x2 / (double) (x1 + x2 + x3) * 100) + "%";
-        String greenPercent = df.format(x3 / (double) (x1 + x2 + x3) * 100) + "%";
+        String redPercent = df.format(x1 / (double) Math.max(1, x1 + x2 + x3) * 100) + "%";
+        String yellowPercent = df.format(x2 / (double) Math.max(1, x1 + x2 + x3) * 100) + "%";
+        String greenPercent = df.format(x3 / (double) Math.max(1, x1 + x2 + x3) * 100) + "%";
         invalidate();
         // A slot with no PCI yields "0 (0,0.00%)", which sinrAddInfoToMap leaves off the legend.
         sinrAddInfoToMap(myBitmap,
@@ -660,8 +661,8 @@ public class MyPaintView2 extends AppCompatImageView {
             lastPci = bean.getPci();
             colorType++;
             // Cycles 1, 2, 0. The list version of drawPciLine can leave colorType at any slot
-            // number, so the cycle continues from there.
-            if (colorType == 3) {
+            // number, so any value past 2 also restarts the cycle at 0.
+            if (colorType >= 3) {
                 colorType = 0;
             }
         }
@@ -840,9 +841,9 @@ public class MyPaintView2 extends AppCompatImageView {
                 if (mapMapBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     // 刷新此缓冲区的输出流
                     fos.flush();
-                    // 关闭此输出流并释放与此流有关的所有系统资源
-                    fos.close();
                 }
+                // 关闭此输出流并释放与此流有关的所有系统资源
+                fos.close();
             }
 
             if (isSinr) {
@@ -861,9 +862,9 @@ public class MyPaintView2 extends AppCompatImageView {
                 if (mapMapBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     // 刷新此缓冲区的输出流
                     fos.flush();
-                    // 关闭此输出流并释放与此流有关的所有系统资源
-                    fos.close();
                 }
+                // 关闭此输出流并释放与此流有关的所有系统资源
+                fos.close();
             }
 
             if (isPci) {
@@ -882,9 +883,9 @@ public class MyPaintView2 extends AppCompatImageView {
                 if (mapMapBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     // 刷新此缓冲区的输出流
                     fos.flush();
-                    // 关闭此输出流并释放与此流有关的所有系统资源
-                    fos.close();
                 }
+                // 关闭此输出流并释放与此流有关的所有系统资源
+                fos.close();
             }
 
             if (isDownload) {
@@ -903,9 +904,9 @@ public class MyPaintView2 extends AppCompatImageView {
                 if (mapMapBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     // 刷新此缓冲区的输出流
                     fos.flush();
-                    // 关闭此输出流并释放与此流有关的所有系统资源
-                    fos.close();
                 }
+                // 关闭此输出流并释放与此流有关的所有系统资源
+                fos.close();
             }
 
         } catch (FileNotFoundException e) {
