@@ -130,8 +130,10 @@ public class MyPaintView3 extends AppCompatImageView {
         mHeight = h;
         // A blank view-sized bitmap, so drawing works before setBitmap supplies a real image.
         // ARGB_4444 uses half the memory of ARGB_8888.
-        myBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
-        myCanvas = new Canvas(myBitmap);
+        if (tempBitmap == null) {
+            myBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+            myCanvas = new Canvas(myBitmap);
+        }
     }
 
     public void setBuildingLenth(int buildingLenth) {
@@ -167,27 +169,49 @@ public class MyPaintView3 extends AppCompatImageView {
     /**
      * Runs on its own thread. For every point not yet marked clicked, it waits 100 ms and then
      * hands the index to handler, so the points appear one after another. For example, 37 points
-     * take about 3.7 s. Each new segment starts a new walk over the whole list. Points already
-     * marked clicked are skipped.
+     * take about 3.7 s. A new segment starts a new walk over the whole list unless a walk is
+     * already running, which then continues into the added points. Points already marked
+     * clicked are skipped.
      */
     class ThreadDrawPoint implements Runnable {
         @Override
         public void run() {
-            for (int i = 0; i < pointBeanArrayList.size(); i++) {
+            for (int i = 0; ; i++) {
+                boolean isClick;
+                synchronized (pointBeanArrayList) {
+                    if (drawThread != Thread.currentThread()) {
+                        return;
+                    }
+                    if (i >= pointBeanArrayList.size()) {
+                        drawThread = null;
+                        return;
+                    }
+                    isClick = pointBeanArrayList.get(i).isClick;
+                }
                 try {
-                    if (!pointBeanArrayList.get(i).isClick) {
+                    if (!isClick) {
                         Thread.sleep(100);
                         Message msg = new Message();
                         msg.what = 1;
                         msg.arg2 = i;
-                        handler.sendMessage(msg);
+                        synchronized (pointBeanArrayList) {
+                            if (drawThread != Thread.currentThread()) {
+                                return;
+                            }
+                            handler.sendMessage(msg);
+                        }
                     }
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
     }
+
+    // The running walker thread, or null. Guarded by pointBeanArrayList.
+    private Thread drawThread;
 
 
     /**
@@ -201,9 +225,12 @@ public class MyPaintView3 extends AppCompatImageView {
             // bitmap and reported through callback. callback must be set with setCallback before
             // any segment is drawn.
             if (msg.what == 1) {
-                PointBean pointBean = pointBeanArrayList.get(msg.arg2);
-                pointBean.setClick(true);
-                pointBeanArrayList.set(msg.arg2, pointBean);
+                PointBean pointBean;
+                synchronized (pointBeanArrayList) {
+                    pointBean = pointBeanArrayList.get(msg.arg2);
+                    pointBean.setClick(true);
+                    pointBeanArrayList.set(msg.arg2, pointBean);
+                }
                 myCanvas.drawPoint(pointBean.getX(), pointBean.getY(), myPaint);
                 callback.getClickPoint(pointBean.getX(), pointBean.getY());
                 myPath.reset();
@@ -233,6 +260,7 @@ public class MyPaintView3 extends AppCompatImageView {
         // From here on, all point drawing goes into the caller's bitmap itself, because the Canvas
         // wraps it. It must be mutable.
         myBitmap = bitmap;
+        tempBitmap = bitmap.copy(bitmap.getConfig(), true);
         myCanvas = new Canvas(myBitmap);
         YWidth = myBitmap.getWidth();
         YHeight = myBitmap.getHeight();
@@ -336,17 +364,17 @@ public class MyPaintView3 extends AppCompatImageView {
                 if (isstart) {
                     //使用在开始绘制功能下
                     if (touchUpTime - touchDownTime > 1000) {
-                        touch_start(x, y);
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        datetime = sdf.format(new Date(System.currentTimeMillis()));
-                        touch_up();
-                        invalidate();
                         SX = getSX(x);
                         SY = getSY(y);
                         // getSX/getSY return 0 for coordinates outside the bitmap, so 0 here is
                         // treated as off-image. Taps inside the first one-percent strip also floor
                         // to 0 and are rejected. With width 1000 that is any x below 10.
                         if (SX != 0 && SY != 0) {
+                            touch_start(x, y);
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            datetime = sdf.format(new Date(System.currentTimeMillis()));
+                            touch_up();
+                            invalidate();
                             callback.getClickPoint(x, y);
                             // (0,0) marks an unset endpoint. The first accepted tap sets only
                             // start. The second sets end and fills the segment. Every later tap
@@ -383,12 +411,19 @@ public class MyPaintView3 extends AppCompatImageView {
                                     pointBean.setY((endY - startY) / pointNum * i + startY);
                                     pointBean.setClick(false);
                                     pointBean.setTime(100);
-                                    pointBeanArrayList.add(pointBean);
+                                    synchronized (pointBeanArrayList) {
+                                        pointBeanArrayList.add(pointBean);
+                                    }
                                 }
                                 if (drawPoint != null) {
                                     handler.removeCallbacks(drawPoint);
                                 }
-                                new Thread(drawPoint).start();
+                                synchronized (pointBeanArrayList) {
+                                    if (drawThread == null) {
+                                        drawThread = new Thread(drawPoint);
+                                        drawThread.start();
+                                    }
+                                }
                             }
                         } else {
                             Toast.makeText(getContext(), "请在图片中打点", Toast.LENGTH_LONG).show();
@@ -650,10 +685,10 @@ public class MyPaintView3 extends AppCompatImageView {
             }
         }
         // The shares are taken over the three counted runs only, so they add up to 100%. With A=2,
-        // B=1, C=1 they are 50.00%, 25.00% and 25.00%. An empty list gives 0/0.0, which is NaN.
-        String colorAP = df.format(colorA / ((double) (colorA + colorB + colorC)) * 100) + "%";
-        String colorBP = df.format(colorB / ((double) (colorA + colorB + colorC)) * 100) + "%";
-        String colorCP = df.format(colorC / ((double) (colorA + colorB + colorC)) * 100) + "%";
+        // B=1, C=1 they are 50.00%, 25.00% and 25.00%. An empty list gives 0.00% each.
+        String colorAP = df.format(colorA / ((double) Math.max(1, colorA + colorB + colorC)) * 100) + "%";
+        String colorBP = df.format(colorB / ((double) Math.max(1, colorA + colorB + colorC)) * 100) + "%";
+        String colorCP = df.format(colorC / ((double) Math.max(1, colorA + colorB + colorC)) * 100) + "%";
 
         invalidate();
         addInfoToMap(big(myBitmap, 900, 900), pciA + " (" + colorA + "," + colorAP + ")", pciB + " (" + colorB + "," + colorBP + ")", pciC + " (" + colorC + "," + colorCP + ")", 3);
@@ -695,9 +730,9 @@ public class MyPaintView3 extends AppCompatImageView {
                 colorC++;
             }
         }
-        String colorAP = df.format(colorA / ((double) (colorA + colorB + colorC)) * 100) + "%";
-        String colorBP = df.format(colorB / ((double) (colorA + colorB + colorC)) * 100) + "%";
-        String colorCP = df.format(colorC / ((double) (colorA + colorB + colorC)) * 100) + "%";
+        String colorAP = df.format(colorA / ((double) Math.max(1, colorA + colorB + colorC)) * 100) + "%";
+        String colorBP = df.format(colorB / ((double) Math.max(1, colorA + colorB + colorC)) * 100) + "%";
+        String colorCP = df.format(colorC / ((double) Math.max(1, colorA + colorB + colorC)) * 100) + "%";
         invalidate();
     }
 
@@ -807,7 +842,7 @@ public class MyPaintView3 extends AppCompatImageView {
         if (myBitmap == null) {
             return;
         }
-        myBitmap = tempBitmap;
+        myBitmap = tempBitmap != null ? tempBitmap.copy(tempBitmap.getConfig(), true) : Bitmap.createBitmap(myBitmap.getWidth(), myBitmap.getHeight(), Bitmap.Config.ARGB_4444);
         myCanvas = new Canvas(myBitmap);
         invalidate();
     }
@@ -816,10 +851,17 @@ public class MyPaintView3 extends AppCompatImageView {
      * 停止绘制
      */
     public void stopClick() {
-        // Only removes pending posts of drawPoint on handler.
+        // Stops the walker thread and drops its pending point messages.
         if (drawPoint != null) {
             handler.removeCallbacks(drawPoint);
         }
+        synchronized (pointBeanArrayList) {
+            if (drawThread != null) {
+                drawThread.interrupt();
+                drawThread = null;
+            }
+        }
+        handler.removeMessages(1);
     }
 
     public void addInfoToMap(Bitmap mapBitmap, String str1, String str2, String str3, int type) {
