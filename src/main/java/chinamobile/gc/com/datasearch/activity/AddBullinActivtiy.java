@@ -93,7 +93,8 @@ public class AddBullinActivtiy extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        Log.e("hhh", "" + ex);
+                        Toast.makeText(mContext, "信息发布失败", Toast.LENGTH_SHORT).show();
                         dismissLoading();
                     }
 
