@@ -3,7 +3,6 @@ package chinamobile.gc.com.datasearch.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -83,26 +82,28 @@ public class BulletinInfoActivity extends BaseActivity implements View.OnClickLi
                 //这里解密
                 String decodeJson = getDecodeJson(result);
                 BulleinListBean bulleinListBean = JSON.parseObject(decodeJson, BulleinListBean.class);
-                results = bulleinListBean.getResults();
-                //本地排序
-                Collections.sort(results, new MyResult());
-                if (results == null) {
-                    Looper.loop();
-                    Looper.prepare();
-                    //必须弹吐司，否则会崩溃
+                if (bulleinListBean.getResults() == null) {
+                    dismissLoading();
                     Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                results = bulleinListBean.getResults();
+                //本地排序
+                Collections.sort(results, new MyResult());
                 //展示数据
                 listView.setAdapter(new MyAdapter());
                 new MyAdapter().notifyDataSetChanged();
                 listView.setOnItemClickListener(myListener);
                 dismissLoading();
+                if (mSwipeLayout.isRefreshing()) {
+                    Toast.makeText(mContext, "刷新成功!", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissLoading();
+                Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -113,7 +114,7 @@ public class BulletinInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinished() {
-
+                mSwipeLayout.setRefreshing(false);
             }
         });
     }
@@ -255,8 +256,6 @@ public class BulletinInfoActivity extends BaseActivity implements View.OnClickLi
 
                     requestData();
                     new MyAdapter().notifyDataSetChanged();
-                    mSwipeLayout.setRefreshing(false);
-                    Toast.makeText(mContext, "刷新成功!", Toast.LENGTH_SHORT).show();
                     break;
 
             }
