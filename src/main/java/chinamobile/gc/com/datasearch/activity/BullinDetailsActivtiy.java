@@ -153,6 +153,7 @@ public class BullinDetailsActivtiy extends BaseActivity implements View.OnClickL
                                     public void onError(Throwable arg0, boolean arg1) {
 
                                         dismissLoading();
+                                        Toast.makeText(mContext, "删除公告失败!", Toast.LENGTH_SHORT).show();
 
                                     }
 
