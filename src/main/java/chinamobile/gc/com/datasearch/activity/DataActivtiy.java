@@ -131,6 +131,7 @@ public class DataActivtiy extends BaseActivity implements RadioGroup.OnCheckedCh
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissLoading();
+                Toast.makeText(DataActivtiy.this, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
 
