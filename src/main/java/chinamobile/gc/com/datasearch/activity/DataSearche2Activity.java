@@ -152,6 +152,7 @@ public class DataSearche2Activity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("hhh", "" + ex);
+                Toast.makeText(DataSearche2Activity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
