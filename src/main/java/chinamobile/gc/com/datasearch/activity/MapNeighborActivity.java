@@ -183,6 +183,7 @@ public class MapNeighborActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissLoading();
+                Toast.makeText(MapNeighborActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -217,7 +218,7 @@ public class MapNeighborActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public int getCount() {
-            if (mapNeighborBean == null) {
+            if (mapNeighborBean == null || mapNeighborBean.getResults() == null || mapNeighborBean.getResults().isEmpty()) {
                 return 0;
             } else {
                 return mapNeighborBean.getResults().get(0).getLTENeighbor().size();
