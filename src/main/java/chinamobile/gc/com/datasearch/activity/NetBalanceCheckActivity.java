@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseActivity;
@@ -126,10 +127,12 @@ public class NetBalanceCheckActivity extends BaseActivity implements View.OnClic
                 switch (position) {
                     case 0:
                         data_list.setSelected(true);
+                        table_list.setSelected(false);
                         data_list.setImageResource(R.drawable.form_icon_selector);
                         break;
                     case 1:
                         table_list.setSelected(true);
+                        data_list.setSelected(false);
                         table_list.setImageResource(R.drawable.chart_icon_selector);
                         break;
                 }
@@ -171,6 +174,11 @@ public class NetBalanceCheckActivity extends BaseActivity implements View.OnClic
                 netBalanceBean = JSON.parseObject(json, NetBalanceBean.class);
                 results = netBalanceBean.getResults();
                 System.out.println("网络均衡 results" + results);
+                if (results == null || results.isEmpty()) {
+                    dismissLoading();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 System.out.println(results.get(0).getCity());
                 initData();
                 setViewPagerListener();
@@ -179,7 +187,9 @@ public class NetBalanceCheckActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("hhh", "" + ex);
                 dismissLoading();
+                Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
