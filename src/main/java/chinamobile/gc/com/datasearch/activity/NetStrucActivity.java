@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseActivity;
@@ -89,6 +90,11 @@ public class NetStrucActivity extends BaseActivity implements View.OnClickListen
                 System.out.println("网络结构 json" + json);
                 netStrucBean = JSON.parseObject(json, NetStruc.class);
                 results = netStrucBean.getResults();
+                if (results == null || results.isEmpty()) {
+                    dismissLoading();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 initData();
                 setViewPagerListener();
                 dismissLoading();
@@ -96,6 +102,8 @@ public class NetStrucActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("hhh", "" + ex);
+                Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
@@ -155,10 +163,12 @@ public class NetStrucActivity extends BaseActivity implements View.OnClickListen
                 switch (position) {
                     case 0:
                         data_list.setSelected(true);
+                        table_list.setSelected(false);
                         data_list.setImageResource(R.drawable.form_icon_selector);
                         break;
                     case 1:
                         table_list.setSelected(true);
+                        data_list.setSelected(false);
                         table_list.setImageResource(R.drawable.chart_icon_selector);
                         break;
                 }
