@@ -212,7 +212,8 @@ public class NoTdDatasearchActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e("hhh", "" + ex);
+                Toast.makeText(NoTdDatasearchActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
