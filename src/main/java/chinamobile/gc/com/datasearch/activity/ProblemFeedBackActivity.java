@@ -309,11 +309,14 @@ public class ProblemFeedBackActivity extends BaseActivity implements View.OnClic
                         boolean flag = inResultsBeanInfoJSONObject.getBoolean("success");
                        if(flag){
                            Toast.makeText(mContext,message,Toast.LENGTH_SHORT).show();
+                           mFeedBackEt.setText("");
+                       } else {
+                           handler.sendEmptyMessage(ISNOT_ANALYSIS_JSON_MSG);
                        }
-                        mFeedBackEt.setText("");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(ISNOT_ANALYSIS_JSON_MSG);
                     }
                 }
 
