@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseActivity;
@@ -163,6 +164,7 @@ public class ProjectParamsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Throwable throwable, boolean b) {
 
+                Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
