@@ -58,6 +58,7 @@ public class ResouceSameCheckActivity extends BaseActivity implements View.OnCli
     private EditText edit;
     private ViewPager mViewPager;
     private ArrayList<Fragment> mFg;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private List<View> mBottom = new ArrayList<>();
     private Activity mContext;
@@ -181,7 +182,10 @@ public class ResouceSameCheckActivity extends BaseActivity implements View.OnCli
     private void setViewPagerListener() {
 
         data_list.setSelected(true);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // position is the leftmost visible page. While dragging from 0 towards 1, the
@@ -200,10 +204,12 @@ public class ResouceSameCheckActivity extends BaseActivity implements View.OnCli
                 switch (position) {
                     case 0:
                         data_list.setSelected(true);
+                        table_list.setSelected(false);
                         data_list.setImageResource(R.drawable.form_icon_selector);
                         break;
                     case 1:
                         table_list.setSelected(true);
+                        data_list.setSelected(false);
                         table_list.setImageResource(R.drawable.chart_icon_selector);
                         break;
                 }
@@ -212,7 +218,8 @@ public class ResouceSameCheckActivity extends BaseActivity implements View.OnCli
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
