@@ -285,10 +285,12 @@ public class SystemManageActivtiy extends BaseActivity implements  View.OnClickL
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                progressDialog.dismiss();
                 showToast("下载失败");
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
+                progressDialog.dismiss();
             }
             @Override
             public void onFinished() {
