@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseActivity;
@@ -157,7 +158,9 @@ public class CellDataDetailActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
+				Log.e("hhh", arg0 + "");
 				dismissLoading();
+				Toast.makeText(CellDataDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
