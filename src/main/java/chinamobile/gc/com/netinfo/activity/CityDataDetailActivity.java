@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseActivity;
@@ -263,6 +264,7 @@ public class CityDataDetailActivity extends BaseActivity implements View.OnClick
                     List<KPICity> kpiCityList = kpiModel.getResults();
                     //数据空返回
                     if (kpiCityList == null) {
+                        dismissLoading();
                         return;
                     }
                     String url = "";
@@ -291,7 +293,7 @@ public class CityDataDetailActivity extends BaseActivity implements View.OnClick
                     if (isNum != null && isNum.equals("num")) {
                         adapter = new DataListAdapter(url + "num",CityDataDetailActivity.this.kpiCityList, CityDataDetailActivity.this, R.layout.list_view_item, city, "城市");
                         listView.setAdapter(adapter);
-                        chartView.setAdapter(city.equals("全区") ? new ChartTableAdapter(url, CityDataDetailActivity.this.kpiCityList, true, true) : new ChartTableAdapter(url + "num", CityDataDetailActivity.this.kpiCityList, true, true,city));
+                        chartView.setAdapter(city.equals("全区") ? new ChartTableAdapter(url + "num", CityDataDetailActivity.this.kpiCityList, true, true) : new ChartTableAdapter(url + "num", CityDataDetailActivity.this.kpiCityList, true, true,city));
                     } else if (isNum != null && isNum.equals("per")) {
                         chartView.setUnit("%");
                         adapter = new DataListAdapter(url + "per",CityDataDetailActivity.this.kpiCityList, CityDataDetailActivity.this, R.layout.list_view_item, city, "城市");
@@ -312,6 +314,7 @@ public class CityDataDetailActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(Throwable throwable, boolean b) {
                     dismissLoading();
+                    Toast.makeText(CityDataDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void onCancelled(Callback.CancelledException e) {
@@ -334,12 +337,12 @@ public class CityDataDetailActivity extends BaseActivity implements View.OnClick
                 chartView.setUnit("%");
                 adapter = new DataListAdapter(url1 + "per",CityDataDetailActivity.this.kpiCityList, CityDataDetailActivity.this, R.layout.list_view_item, city, "城市");
                 listView.setAdapter(adapter);
-                chartView.setAdapter(city.equals("全区") ? new ChartTableAdapter(url1 + "per", kpiCityList, true, true) : new ChartTableAdapter(url1 + "per", kpiCityList, true, true,city));
+                chartView.setAdapter(city.equals("全区") ? new ChartTableAdapter(url1 + "per", kpiCityList, true, false) : new ChartTableAdapter(url1 + "per", kpiCityList, true, false,city));
             } else if (isNum != null && isNum.equals("per123")) {
                 chartView.setUnit("%");
                 adapter = new DataListAdapter(url1 + "per123", kpiCityList, CityDataDetailActivity.this, R.layout.list_view_item, city, "城市");
                 listView.setAdapter(adapter);
-                chartView.setAdapter(city.equals("全区") ? new ChartTableAdapter(url1 + "per123", kpiCityList, true, true) : new ChartTableAdapter(url1 + "per123", kpiCityList, true, true,city));
+                chartView.setAdapter(city.equals("全区") ? new ChartTableAdapter(url1 + "per123", kpiCityList, true, false) : new ChartTableAdapter(url1 + "per123", kpiCityList, true, false,city));
             } else {
                 adapter = new DataListAdapter(url1, kpiCityList, CityDataDetailActivity.this, R.layout.list_view_item, city, "城市");
                 chartView.setAdapter(city.equals("全区") ? new ChartTableAdapter(url1, kpiCityList, true, false) : new ChartTableAdapter(url1, kpiCityList, true, false,city));
