@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseActivity;
@@ -238,6 +239,8 @@ public class CountryDataDetailActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("CountryDataDetail", "request failed", ex);
+                Toast.makeText(CountryDataDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
