@@ -84,8 +84,9 @@ public class QuerstionFeedBackListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e("hhh", "request error", ex);
                 dismissLoading();
+                Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
