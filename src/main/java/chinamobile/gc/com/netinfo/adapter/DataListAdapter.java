@@ -28,8 +28,7 @@ public class DataListAdapter extends BaseAdapter {
 
     /**
      * Keeps the caller's list itself and sorts it in place, so the caller sees its order change. A
-     * null list gives an empty adapter, but the method returns before context, resource and flag
-     * are stored.
+     * null list gives an empty adapter, with context, resource and flag still stored.
      */
     public DataListAdapter(String unitString, List<KPICity> kpiCityList, Context context, int resource, String flag) {
         this.unitString = unitString;
@@ -40,6 +39,9 @@ public class DataListAdapter extends BaseAdapter {
         //根据kpi排序
         if (kpiCityList == null) {
             this.kpiCityList = new ArrayList<>();
+            this.context = context;
+            this.resource = resource;
+            this.flag = flag;
             return;
         }
         //根据kpi排倒序
