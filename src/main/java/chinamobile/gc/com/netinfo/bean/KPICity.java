@@ -103,7 +103,7 @@ public class KPICity implements Serializable, Parcelable {
             }
             catch(NumberFormatException e) {
                 e.printStackTrace();
-                return String.valueOf((Float.parseFloat(kpi)/1000));
+                return kpi;
             }
 
         }
@@ -119,7 +119,7 @@ public class KPICity implements Serializable, Parcelable {
             }
             catch(NumberFormatException e) {
                 e.printStackTrace();
-                return String.valueOf((Float.parseFloat(kpi)/(1000*1000)));
+                return kpi;
             }
         else
             return "0";
