@@ -159,6 +159,7 @@ public class LocationBean implements Serializable {
             return this.locationradius;
         }
 
+        @JSONField(name="方向角")
         public void setLocationRadius(String str) {
             this.locationradius = str;
         }
@@ -167,6 +168,7 @@ public class LocationBean implements Serializable {
             return covertype;
         }
 
+        @JSONField(name="覆盖类型")
         public void setCoverType(String str) {
             this.covertype = str;
         }
