@@ -42,7 +42,7 @@ public class ResourcesSameBean implements Serializable {
      * naming, getCompliance and getScantime yield the lower-case properties compliance and
      * scantime, even though both fields start with an upper-case letter.
      */
-    public static class ResultsBean {
+    public static class ResultsBean implements Serializable {
 
         private int cellcount;
         private String cityname;
