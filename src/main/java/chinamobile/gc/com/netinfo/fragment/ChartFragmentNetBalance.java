@@ -39,6 +39,10 @@ public class ChartFragmentNetBalance extends Fragment implements View.OnClickLis
     private Activity mContext;
     private List<NetBalanceBean.ResultsBean> mResultsBeen;
 
+    public ChartFragmentNetBalance() {
+        this.mResultsBeen = new ArrayList<NetBalanceBean.ResultsBean>();
+    }
+
     public ChartFragmentNetBalance(Activity mContext, List<NetBalanceBean.ResultsBean> results) {
         this.mContext = mContext;
         this.mResultsBeen = results;
@@ -53,8 +57,9 @@ public class ChartFragmentNetBalance extends Fragment implements View.OnClickLis
 
         tvTime = (TextView) view.findViewById(R.id.tv_time);
         line_chart = (LineChart) view.findViewById(R.id.line_chart);
-
-        // An empty list throws here, before any chart work.
+        if (mResultsBeen.isEmpty()) {
+            return view;
+        }
         tvTime.setText(formatTime(mResultsBeen.get(0).getScantime()));
 
 
@@ -163,13 +168,11 @@ public class ChartFragmentNetBalance extends Fragment implements View.OnClickLis
      * 设定x轴的值
      */
     public ArrayList<String> getXAxisValues() {
-        // Labels are the city of the first four rows only. Fewer than four rows throws
-        // IndexOutOfBoundsException, and any points past index 3 have no label.
+        // Labels are the city of each row, one per x index.
         ArrayList<String> xValues = new ArrayList<>();
-        xValues.add(mResultsBeen.get(0).getCity());
-        xValues.add(mResultsBeen.get(1).getCity());
-        xValues.add(mResultsBeen.get(2).getCity());
-        xValues.add(mResultsBeen.get(3).getCity());
+        for (int i = 0; i < mResultsBeen.size(); i++) {
+            xValues.add(mResultsBeen.get(i).getCity());
+        }
         return xValues;
     }
 
