@@ -38,6 +38,10 @@ public class ChartFragmentNetStruc extends Fragment implements View.OnClickListe
     private Activity mContext;
     private List<NetStruc.ResultsBean> mResults;
 
+    public ChartFragmentNetStruc() {
+        this.mResults = new ArrayList<NetStruc.ResultsBean>();
+    }
+
     public ChartFragmentNetStruc(Activity mContext, List<NetStruc.ResultsBean> results) {
         this.mContext = mContext;
         this.mResults = results;
@@ -51,7 +55,10 @@ public class ChartFragmentNetStruc extends Fragment implements View.OnClickListe
         mContext = getActivity();
 
         tvTime = (TextView) view.findViewById(R.id.tv_time);
-        // The first row's scantime dates the whole chart, and an empty list throws here.
+        if (mResults.isEmpty()) {
+            return view;
+        }
+        // The first row's scantime dates the whole chart.
         tvTime.setText(formatTime(mResults.get(0).getScantime()));
         line_chart = (LineChart) view.findViewById(R.id.line_chart);
 
@@ -171,13 +178,11 @@ public class ChartFragmentNetStruc extends Fragment implements View.OnClickListe
      * 设定x轴的值
      */
     public ArrayList<String> getXAxisValues() {
-        // Only four labels are built from the first four rows. The list must hold at least four
-        // entries, and a fifth row's points would sit at an unlabelled x index.
+        // One label is built per row, so every x index carries that row's city.
         ArrayList<String> xValues = new ArrayList<>();
-        xValues.add(mResults.get(0).getCity());
-        xValues.add(mResults.get(1).getCity());
-        xValues.add(mResults.get(2).getCity());
-        xValues.add(mResults.get(3).getCity());
+        for (int i = 0; i < mResults.size(); i++) {
+            xValues.add(mResults.get(i).getCity());
+        }
         return xValues;
     }
 
