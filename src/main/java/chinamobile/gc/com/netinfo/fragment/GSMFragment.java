@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseFragment;
@@ -168,6 +169,8 @@ public class GSMFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissLoading();
+                Log.e("hhh", "" + ex);
+                Toast.makeText(context, "数据请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -284,6 +287,8 @@ public class GSMFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissLoading();
+                Log.e("hhh", "" + ex);
+                Toast.makeText(context, "数据请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
