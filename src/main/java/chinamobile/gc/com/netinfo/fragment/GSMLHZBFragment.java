@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseFragment;
@@ -148,7 +149,9 @@ public class GSMLHZBFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("hhh",ex+"");
                 dismissLoading();
+                Toast.makeText(context, "数据请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -188,10 +191,9 @@ public class GSMLHZBFragment extends BaseFragment {
 
             List<List<KPICity>> kpiCitys = new ArrayList<>();
             String[] kpi_names = new String[VolteWLGM.size()];
-            // Splits the KPIs into grid pages of 8. For example, 17 KPIs give 17/8+1 = 3 pages of
-            // 8, 8 and 1. 16 KPIs also give 3 pages, the last one empty, and an empty list gives
-            // one empty page.
-            for(int j = 0 ; j < (VolteWLGM.size()/8+1) ; j++){
+            // Splits the KPIs into grid pages of 8, rounded up. For example, 17 KPIs give 3 pages of
+            // 8, 8 and 1. 16 KPIs give 2 full pages, and an empty list gives no page.
+            for(int j = 0 ; j < (VolteWLGM.size()+7)/8 ; j++){
                 List<KPICity> kpiCities = new ArrayList<>();
                 for(int i = j*8;i< j*8+8;i++){
                     try{
