@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseFragment;
@@ -187,6 +188,7 @@ public class GSMWLGMFragment extends BaseFragment implements ViewPager.OnPageCha
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissLoading();
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 
             }
 
