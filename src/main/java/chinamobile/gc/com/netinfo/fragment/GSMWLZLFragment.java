@@ -169,8 +169,8 @@ public class GSMWLZLFragment extends BaseFragment {
             String[] kpiOrder = new String[WLZL.size()];
             int size = WLZL.size();
             // split the KPIs into pages of eight
-            for (int i = 0; i < size / 8 + 1; i++) {
-                // The outer loop runs size / 8 + 1 times. For example, 19 KPIs give pages 0 to 2,
+            for (int i = 0; i < (size + 7) / 8; i++) {
+                // The outer loop runs (size + 7) / 8 times. For example, 19 KPIs give pages 0 to 2,
                 // holding indices 0-7, 8-15 and 16-18.
                 int k = i * 8;
                 List<KPICity> kpicities = new ArrayList<>();
