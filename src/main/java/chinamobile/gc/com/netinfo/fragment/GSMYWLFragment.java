@@ -178,6 +178,8 @@ public class GSMYWLFragment extends BaseFragment implements ViewPager.OnPageChan
     private void bindData(String location) {
         easy_radiogroup.setPosition(0);
         orderedList = new ArrayList<>();
+        hua_wu_size.setText("");
+        liu_liang_size.setText("");
         try {
             List<CityPerformanceInfo> results = model.getResults();
             CityPerformanceInfo cityPerformanceInfo = results.get(0);
