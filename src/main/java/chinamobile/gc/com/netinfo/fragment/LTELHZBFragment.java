@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseFragment;
@@ -163,8 +164,8 @@ public class LTELHZBFragment extends BaseFragment {
 
     /**
      * Builds 8-item grid pages of KPI names plus a table page per KPI. Any exception, such as no
-     * results or a null KPICity, is logged and abandons the bind, so the views keep their previous
-     * adapters.
+     * results or a null KPICity, is logged and abandons the bind; the previous pages are cleared
+     * and an error is shown.
      */
     private void bindData(final String city, final String date) {
         try {
@@ -175,9 +176,9 @@ public class LTELHZBFragment extends BaseFragment {
             // Indexed the same as LHXQ, so table page i is named nameArray[i].
             String[] nameArray = new String[LHXQ.size()];
 
-            // One page more than the full pages: 13 items give 2 pages (8 + 5), while 8 items give
-            // 2 pages with the second one empty.
-            int pageCount = LHXQ.size() / 8 + 1;
+            // The full pages, rounded up: 13 items give 2 pages (8 + 5), while 8 items give one
+            // full page.
+            int pageCount = (LHXQ.size() + 7) / 8;
 
             for (int j = 0; j < pageCount; j++) {
                 List<KPICity> kpiCityList = new ArrayList<>();  //一页里面最多存 8个KPICity
@@ -250,6 +251,10 @@ public class LTELHZBFragment extends BaseFragment {
             icdivcator.setViewPager(table_viewpager);
         } catch (Exception e) {
             Log.i("LTEWLZLFragment", "数据异常:" + e.toString());
+            ltelhzb_circleViewPager.setAdapter(null);
+            table_viewpager.setAdapter(null);
+            icdivcator.removeAllViews();
+            Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
         }
 
     }
