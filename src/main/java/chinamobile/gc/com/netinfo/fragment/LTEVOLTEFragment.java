@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseFragment;
@@ -161,8 +162,8 @@ public class LTEVOLTEFragment extends BaseFragment {
 
     /**
      * networktype is a location label. "全区" selects getKPICity, anything else getKPICountry. Any
-     * exception here (null model, empty results, missing KPI) is only logged, and earlier adapters
-     * stay on screen.
+     * exception here (null model, empty results, missing KPI) is logged, the pagers are cleared and
+     * the user is told the data could not be shown.
      */
     private void bindData(final String networktype, final String date) {
 
@@ -176,9 +177,9 @@ public class LTEVOLTEFragment extends BaseFragment {
             final List<KPIInfo> VolteWLGM = cityPerformanceInfo.getVolteWLGM();
             ArrayList<List<KPICity>> list = new ArrayList<>();
             String[] head_title = new String[VolteWLGM.size()];
-            // Page count for the 8-per-page grid. For example, 10 KPIs give k = 10/8 + 1 = 2 pages
+            // Page count for the 8-per-page grid, rounded up. For example, 10 KPIs give 2 pages
             // holding 8 and 2.
-            int k = VolteWLGM.size() / 8 + 1;
+            int k = (VolteWLGM.size() + 7) / 8;
             for (int j = 0; j < k; j++) {
                 List<KPICity> kpiCities = new ArrayList<>();
                 int position = j * 8;
@@ -249,6 +250,12 @@ public class LTEVOLTEFragment extends BaseFragment {
 
         } catch (Exception e) {
             Log.i("LTEWLZLFragment", "数据异常:"+e.toString());
+            if (ltelhzb_circleViewPager != null && table_viewpager != null) {
+                ltelhzb_circleViewPager.setAdapter(null);
+                table_viewpager.setAdapter(null);
+                icdivcator.removeAllViews();
+                Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
