@@ -197,8 +197,8 @@ public class LTEWLGMFragment extends BaseFragment implements ViewPager.OnPageCha
     /**
      * Resets the tab to the first position and rebuilds orderedList from scratch. The seven KPIs
      * are added in a fixed order, which must match the titles in LoadViewPagerData and the tab
-     * positions. If a lookup fails, orderedList keeps only the KPIs added before it, and
-     * LoadViewPagerData still runs with that shorter list.
+     * positions. If a lookup fails, every label is cleared and orderedList is emptied, so
+     * LoadViewPagerData builds an empty table.
      */
     public void bindData(final String networktype) {
         easy_radiogroup.setPosition(0);
@@ -303,6 +303,11 @@ public class LTEWLGMFragment extends BaseFragment implements ViewPager.OnPageCha
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("LTEWLGMFragment", "数据异常");
+            orderedList = new ArrayList<>();
+            for (TextView label : new TextView[]{jz_hb, jz_count, xq_hb, xq_count, zp_hb, zp_count, hjz_hb, hjz_count,
+                    sfjz_hb, sfjz_count, sfxq_hb, sfxq_count, hzxq_hb, hzxq_count}) {
+                label.setText("");
+            }
         }
     }
 
