@@ -204,13 +204,13 @@ public class LTEWLZLFragment extends BaseFragment {
 
             String[] titles = new String[VolteWLGM.size()];
 
-            // Eight KPIs per grid page. With size/8 + 1, 10 KPIs give 2 pages (8 and 2), while 16
-            // give 3 pages with the last one empty.
-            int page = VolteWLGM.size() / 8 + 1;//一个界面8个代表值
+            // Eight KPIs per grid page, rounded up. 10 KPIs give 2 pages (8 and 2), while 16
+            // give 2 full pages.
+            int page = (VolteWLGM.size() + 7) / 8;//一个界面8个代表值
 
             for (int i = 0; i < page; i++) {
                 List<KPICity> ywlkpis = new ArrayList<>();
-                // On the last page j runs past the list end. get then throws
+                // On a partial last page j runs past the list end. get then throws
                 // IndexOutOfBoundsException, which is caught below to end that page early. titles
                 // is sized to the list, so it is never written at such an index.
                 for (int j = i * 8; j < i * 8 + 8; j++) {
