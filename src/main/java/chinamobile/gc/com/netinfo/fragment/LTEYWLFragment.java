@@ -223,12 +223,11 @@ public class LTEYWLFragment extends BaseFragment implements ViewPager.OnPageChan
         // Returns the header to the first tab, because the pager is given a fresh adapter
         // afterwards.
         easy_radiogroup.setPosition(0);//表头的左右滑动标志
-        // A fresh list on each call. If a lookup fails, the list holds only the KPIs added before
-        // the failure.
+        // A fresh list on each call. If a lookup fails, the list is left empty.
         orderedList = new ArrayList<>();
 
         try{
-            // Any exception is only printed. Text views not yet reached keep their old text.
+            // On any exception the list and all header text views are cleared.
             CityPerformanceInfo info = model.getResults().get(0);
             ywl = info.getYWL();//返回的全部业务量数据
 
@@ -342,6 +341,14 @@ public class LTEYWLFragment extends BaseFragment implements ViewPager.OnPageChan
         }catch (Exception e){
             e.printStackTrace();
             Log.i("LTEYWLFragment","数据异常");
+            orderedList = new ArrayList<>();
+            koywzzjs_size.setText("");
+            sxkkyw_size.setText("");
+            xxkkyw_size.setText("");
+            yyhwl_size.setText("");
+            yyzll_size.setText("");
+            sphwl_size.setText("");
+            spzll_size.setText("");
         }
         //orderedList 为排列好的KPIInfo数据,用于viewpager的绑定数据
     }
