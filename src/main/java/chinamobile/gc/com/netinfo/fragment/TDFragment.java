@@ -139,11 +139,10 @@ public class TDFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initData() {
-        // Both values are read before date is overwritten. This request therefore uses the labels'
-        // initial layout text, while the "time" preference stores CommonUtil.getTime().
+        // date is set first, so this request and the "time" preference both use CommonUtil.getTime().
+        date.setText(CommonUtil.getTime());
         String time = date.getText().toString();
         String sCity = city.getText().toString();
-        date.setText(CommonUtil.getTime());
 
         //存入时间 地市
         SharePrefUtil.saveString(getActivity(), "time", date.getText().toString());
@@ -208,6 +207,7 @@ public class TDFragment extends BaseFragment implements View.OnClickListener {
             //请求异常后的回调方法
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("hhh", ex + "");
                 dismissLoading();
             }
 
