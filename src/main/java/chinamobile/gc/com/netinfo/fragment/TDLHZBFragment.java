@@ -184,9 +184,9 @@ public class TDLHZBFragment extends BaseFragment {
             //数据表格  分页
             List<List<KPICity>> circleList = new ArrayList<List<KPICity>>();
             List<KPICity> dataList = null;
-            // KPIs are paged 8 at a time, giving size/8 + 1 pages. With 10 KPIs that is 2 pages (8
-            // and 2 items); with 16 it is 3, and the last is empty.
-            int circle_size = VolteWLGM.size() / 8 + 1;
+            // KPIs are paged 8 at a time, giving (size + 7)/8 pages. With 10 KPIs that is 2 pages (8
+            // and 2 items); with 16 it is 2, both full.
+            int circle_size = (VolteWLGM.size() + 7) / 8;
             for (int k = 0; k < circle_size; k++) {
                 dataList = new ArrayList<KPICity>();
                 int m = k * 8;
