@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseFragment;
@@ -184,6 +185,8 @@ public class TDWLGMFragment extends BaseFragment implements ViewPager.OnPageChan
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("TDWLGMFragment", "" + ex);
+                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
