@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseFragment;
@@ -161,8 +162,8 @@ public class TDWLZLFragment extends  BaseFragment{
     }
 
     /**
-     * Splits the KPI list into grid pages of eight and builds the table. Any exception logs and
-     * leaves the previous adapters in place.
+     * Splits the KPI list into grid pages of eight and builds the table. Any exception logs,
+     * clears both pagers and shows a short notice.
      */
     private void bindData(final String location, final String date) {
         try
@@ -172,9 +173,9 @@ public class TDWLZLFragment extends  BaseFragment{
             final List<KPIInfo> VolteWLGM =ittm.getWLZL();
             List<List<KPICity>> lists = new ArrayList<List<KPICity>>();
             String[] ss = new String[VolteWLGM.size()];
-            // The page count is size/8 + 1. 17 KPIs give 3 pages holding 8, 8 and 1. 16 KPIs also
-            // give 3 pages, the last one empty. 0 KPIs give a single empty page.
-            int n = (VolteWLGM.size() / 8) + 1;
+            // The page count is size/8 rounded up. 17 KPIs give 3 pages holding 8, 8 and 1. 16 KPIs
+            // give 2 full pages. 0 KPIs give no page.
+            int n = (VolteWLGM.size() + 7) / 8;
             for (int i = 0; i < n; i++) {
                 List<KPICity> list = new ArrayList<KPICity>();
                 try {
@@ -252,6 +253,10 @@ public class TDWLZLFragment extends  BaseFragment{
         catch (Exception e)
         {
             Log.i("LTEWLZLFragment","数据异常:"+e.toString());
+            tdwlzl_circleViewPager.setAdapter(null);
+            table_viewpager.setAdapter(null);
+            icdivcator.removeAllViews();
+            Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
 
         }
     }
