@@ -123,9 +123,8 @@ public class TDYWLFragment extends BaseFragment implements ViewPager.OnPageChang
 
     /**
      * "全区" reads the region-level value through getKPICity; any other name is read through
-     * getKPICountry. Any exception (empty results, a missing KPI, a null city entry) is logged and
-     * the remaining KPIs are skipped. orderedList then holds only the KPIs added before the
-     * failure, so the pager shows fewer pages.
+     * getKPICountry. Any exception (empty results, a missing KPI, a null city entry) is logged,
+     * the KPI values are cleared and orderedList is emptied, so the pager shows no pages.
      */
     public void bindData(String city) {
         orderedList = new ArrayList<>();
@@ -186,6 +185,12 @@ public class TDYWLFragment extends BaseFragment implements ViewPager.OnPageChang
             orderedList.add(kpiInfo);
         } catch (Exception e) {
             Log.i("TDYWLFragment", "数据异常:" + e.toString());
+            orderedList.clear();
+            psyzywl_size.setText("");
+            sxywl_size.setText("");
+            xxywl_size.setText("");
+            yyhwl_size.setText("");
+            sphwl_size.setText("");
         }
     }
     private void LoadViewPagerData(final String city, final String date) {
