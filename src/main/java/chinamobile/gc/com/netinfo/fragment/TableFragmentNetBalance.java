@@ -15,6 +15,7 @@ import chinamobile.gc.com.R;
 import chinamobile.gc.com.netinfo.bean.NetBalanceBean;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -27,6 +28,10 @@ public class TableFragmentNetBalance extends Fragment implements View.OnClickLis
     private Activity mContext;
     private List<NetBalanceBean.ResultsBean> results;
     private ListView listview;
+
+    public TableFragmentNetBalance() {
+        this.results=new ArrayList<NetBalanceBean.ResultsBean>();
+    }
 
     public TableFragmentNetBalance(Activity mContext, List<NetBalanceBean.ResultsBean> results) {
         this.mContext=mContext;
