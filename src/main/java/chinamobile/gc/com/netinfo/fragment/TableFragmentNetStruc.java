@@ -15,6 +15,7 @@ import chinamobile.gc.com.R;
 import chinamobile.gc.com.netinfo.bean.NetStruc;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -27,6 +28,9 @@ public  class TableFragmentNetStruc extends Fragment implements View.OnClickList
     private Activity mContext;
     private List<NetStruc.ResultsBean> resultsBeen;
     private ListView listview;
+    public TableFragmentNetStruc() {
+    }
+
     public TableFragmentNetStruc(Activity mContext, List<NetStruc.ResultsBean> resultsBeen) {
 
         this.mContext=mContext;
@@ -39,6 +43,9 @@ public  class TableFragmentNetStruc extends Fragment implements View.OnClickList
         View root=inflater.inflate(R.layout.activity_net_struc,null);
         // From here on the current host activity is used, not the constructor argument.
         mContext=getActivity();
+        if (resultsBeen==null){
+            resultsBeen=new ArrayList<NetStruc.ResultsBean>();
+        }
         listview=  (ListView)root.findViewById(R.id.list_view);
         listview.setAdapter(new MyAdapter(mContext,resultsBeen));
         return root;
