@@ -49,9 +49,16 @@ public class PicUtil {
             try {
                 inputStream = resolver.openInputStream (uri);
                 bitmap = BitmapFactory.decodeStream (inputStream, null, options);
-                inputStream.close ();
             } catch (Exception e) {
                 e.printStackTrace ();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close ();
+                    } catch (Exception e) {
+                        e.printStackTrace ();
+                    }
+                }
             }
         }
         return bitmap;
@@ -68,7 +75,7 @@ public class PicUtil {
         decodeBitmap (mcontext, uri, options);
 
         BitmapFactory.Options options1 = new BitmapFactory.Options ();
-        options1.inSampleSize = calculatInSampleSize (options1, view);
+        options1.inSampleSize = calculatInSampleSize (options, view);
         try {
             bitmap = decodeBitmap (mcontext, uri, options1);
         } catch (Exception e) {
