@@ -19,7 +19,7 @@ public class ProgressDialogUtil {
 		if (!isShowing) {
 			isShowing = true;
 			if (dialog == null) {
-				// Built with the first caller's context and reused for every later show.
+				// Built with the current caller's context and released again by hide().
 				dialog = new AlertDialog.Builder( context ).create();
 			}
 			View view = View.inflate( context, R.layout.progress_dialog, null );
@@ -39,6 +39,7 @@ public class ProgressDialogUtil {
 		// hide() before any show() does nothing.
 		if (dialog != null) {
 			dialog.dismiss();
+			dialog = null;
 			isShowing = false;
 		}
 	}
