@@ -69,6 +69,7 @@ public class TitleBar extends RelativeLayout {
 				break;
 			}
 		}
+		typedArray.recycle();
 	}
 
 	public void setLeftOnclickListner(OnClickListener onclickListner) {
