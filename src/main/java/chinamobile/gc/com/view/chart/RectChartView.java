@@ -214,29 +214,40 @@ public class RectChartView extends BaseView {
      */
     private void drawChart(Canvas canvas) {
         boolean isGroupAdapter = adapter instanceof GroupChartAdapter;
+        float lastAreaWidth = areaWidth;
         areaWidth = 0;
         groupOffset = 0;
+        groupWidth = 0;
         groupIndex = 0;
         groupIndexChanged = false;
         if (adapter != null) {
             if (type == TYPE_FILL_WIDTH) {
-                // In fill mode the bar width is whatever is left after the triangle and one
-                // horizontalSpace per bar, split evenly. Example: width 300, no padding, triangle
+                // In fill mode the bar width is whatever is left after the triangle, one
+                // horizontalSpace per bar and the group gaps, split evenly. Example: width 300, no padding, triangle
                 // 8, space 12, 5 bars gives (300 - 8 - 60) / 5 = 46.4.
-                chartWidth = (chartAreaRect.width() - getPaddingLeft() - getPaddingRight() - triangleWidth - (horizontalSpace * adapter.getCount()))
+                chartWidth = (chartAreaRect.width() - triangleWidth - (horizontalSpace * adapter.getCount())
+                        - (isGroupAdapter ? groupSpaceWidth * Math.max(0, ((GroupChartAdapter) adapter).getGroupCount() - 1) : 0))
                         / adapter.getCount();
+            }
+            if (isGroupAdapter && ((GroupChartAdapter) adapter).getGroupCount() > 0) {
+                int firstGroupCount = ((GroupChartAdapter) adapter).getChildCount(0);
+                groupWidth = Math.max(0f, chartWidth * firstGroupCount + horizontalSpace * (firstGroupCount - 1));
             }
             for (int i = 0; i < adapter.getCount(); i++) {
                 boolean isFistElement = isGroupAdapter && i == 0;
                 if (isGroupAdapter) {
                     isFistElement = i == 0;
-                    // A new group starts when i is a nonzero multiple of the current group's child
-                    // count. Example: with 3 children per group, groups change at i = 3 and i = 6,
+                    // A new group starts when i reaches the end of the current group's children.
+                    // Example: with 3 children per group, groups change at i = 3 and i = 6,
                     // and each change adds one groupSpaceWidth to the offset.
-                    if (i != 0 && i % (((GroupChartAdapter) adapter).getChildCount(groupIndex)) == 0) {
+                    if (groupIndex < ((GroupChartAdapter) adapter).getGroupCount() - 1
+                            && i >= getGroupEnd((GroupChartAdapter) adapter, groupIndex)) {
                         groupIndexChanged = true;
-                        groupOffset += groupSpaceWidth;
-                        groupIndex++;
+                        do {
+                            groupOffset += groupSpaceWidth;
+                            groupIndex++;
+                        } while (groupIndex < ((GroupChartAdapter) adapter).getGroupCount() - 1
+                                && i >= getGroupEnd((GroupChartAdapter) adapter, groupIndex));
                     } else {
                         groupIndexChanged = false;
                     }
@@ -263,9 +274,9 @@ public class RectChartView extends BaseView {
                 }
 
                 if (groupIndex >= 1) {
-                    // groupWidth is measured only while it is still 0, from the first group's left
-                    // edge to its right edge. The value then stays for every later group title and
-                    // every later draw.
+                    // groupWidth is set at the start of each draw from the first group's bars. It
+                    // is measured here, from the first group's left edge to its right edge, only
+                    // if that left it at 0.
                     if (groupWidth == 0) {
                         groupWidth = lastGroupRight - lastGroupLeft;
                     }
@@ -276,7 +287,9 @@ public class RectChartView extends BaseView {
                     // areaWidth to mainRect, and areaWidth is reset to 0 at the start of each
                     // draw.
                     areaWidth = endX + getPaddingRight();
-                    requestLayout();
+                    if (i == adapter.getCount() - 1 && areaWidth != lastAreaWidth) {
+                        requestLayout();
+                    }
                 }
                 // Height scales by value / maxValue. Example: value 121, max 242 and an area
                 // height of 200 with no top padding gives a 100 px bar. When maxValue is 0, every
@@ -322,6 +335,7 @@ public class RectChartView extends BaseView {
                 StaticLayout maxValueTextLayout = new StaticLayout(maxValueText, xTextPaint, textWidth,
                         Layout.Alignment.ALIGN_CENTER, 1.0f, (float) 0.0, true);
                 boolean re = false;
+                float lastBottomTextHeight = bottomTextHeight;
 
                 if (maxValueTextLayout.getHeight() + topY > chartAreaRect.bottom) {
                     re = true;
@@ -335,7 +349,7 @@ public class RectChartView extends BaseView {
                     bottomTextHeight = staticLayout.getHeight() + 20;
                     re = true;
                 }
-                if (re) {
+                if (re && bottomTextHeight != lastBottomTextHeight) {
                     updateChartArea();
                     requestLayout();
                 }
@@ -361,6 +375,14 @@ public class RectChartView extends BaseView {
 
     private float getTextWidth(TextPaint paint, String text) {
         return paint.measureText(text);
+    }
+
+    private int getGroupEnd(GroupChartAdapter groupAdapter, int index) {
+        int end = 0;
+        for (int g = 0; g <= index; g++) {
+            end += groupAdapter.getChildCount(g);
+        }
+        return end;
     }
 
 
