@@ -54,6 +54,7 @@ public class LTEParamsCheckActivity extends BaseActivity implements View.OnClick
 
     private List<View> mBottom = new ArrayList<View>();
     private ViewPager mViewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private ArrayList<Fragment> mFg;
     private ImageView data_list;
     private ImageView table_list;
@@ -122,7 +123,10 @@ public class LTEParamsCheckActivity extends BaseActivity implements View.OnClick
     private void setViewPagerListener(){
         data_list.setSelected(true);
         //给viewpager设置滑动监听事件，切换下面图标的显示
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //position是从0开始变化对应于下面的第几个图标的选择
@@ -143,10 +147,12 @@ public class LTEParamsCheckActivity extends BaseActivity implements View.OnClick
                 switch (position) {
                     case 0:
                         data_list.setSelected(true);
+                        table_list.setSelected(false);
                         data_list.setImageResource(R.drawable.form_icon_selector);
                         break;
                     case 1:
                         table_list.setSelected(true);
+                        data_list.setSelected(false);
                         table_list.setImageResource(R.drawable.chart_icon_selector);
                         break;
                 }
@@ -157,7 +163,8 @@ public class LTEParamsCheckActivity extends BaseActivity implements View.OnClick
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
     @Override
     public void onClick(View v) {
