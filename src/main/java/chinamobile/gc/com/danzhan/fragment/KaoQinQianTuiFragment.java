@@ -224,6 +224,7 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
     };
 
     private boolean flag = true;
+    private boolean reLoggingIn;
     // 定位相关
     public LocationClient mLocationClient = null;
     public MyLocationListener myListener = new MyLocationListener();
@@ -405,10 +406,10 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
         }
 
         if (service!=null && service.isSuccess()) {
-            return EncryptUtil.DES3Decode(result);
+            return decode.equals("decode error") ? result : decode;
         } else if(service!=null && !service.isSuccess()){
             if(service.getMessage()!=null){
-                if(service.getMessage().toString().equals("权限验证失败")){
+                if(service.getMessage().toString().equals("权限验证失败") && !reLoggingIn){
                     //重新登陆
                     login(SharePrefUtil.getString(getActivity(), "userPhone", ""), "111");
                 }else{
@@ -428,6 +429,10 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
         super.onDestroy();
         mLocationClient.stop();
         rssiTest.stop();
+        if (getActivity() != null) {
+            ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(pStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
@@ -550,7 +555,7 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
         }
         try {
             String binary = Integer.toBinaryString(ci);
-            binary = binary.substring(0, binary.length() - 8);
+            binary = binary.length() > 8 ? binary.substring(0, binary.length() - 8) : "0";
             return Integer.parseInt(binary, 2);
         } catch (Exception erro) {
             erro.printStackTrace();
@@ -570,7 +575,7 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
         }
         try {
             String binary = Integer.toBinaryString(ci);
-            binary = binary.substring(binary.length() - 8);
+            binary = binary.substring(Math.max(0, binary.length() - 8));
             return Integer.parseInt(binary, 2);
         } catch (Exception erro) {
             erro.printStackTrace();
@@ -582,7 +587,7 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
         TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         String imei = tm.getDeviceId();  //获取IMEI
         String imsi = tm.getSubscriberId();  //获取IMSI
-        Log.e("imei---------", imei);
+        Log.e("imei---------", "" + imei);
         Log.e("imsi---------", "" + imsi);
         Log.e("phone---------", "" + phone);
         String url = URL.getLogin();
@@ -598,7 +603,13 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
         org.xutils.common.Callback.CommonCallback<String> callback = new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                String json = getDecodeJson(s);
+                String json;
+                reLoggingIn = true;
+                try {
+                    json = getDecodeJson(s);
+                } finally {
+                    reLoggingIn = false;
+                }
                 Log.v("---------json", json);
                 UserModel userModel = JSON.parseObject(json, UserModel.class);
                 if (userModel.isSuccess()) {
