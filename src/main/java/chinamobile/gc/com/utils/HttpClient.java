@@ -144,7 +144,7 @@ public class HttpClient {
                 // isSuccess() is true.
                 if (data!=null && data.isSuccess()) {
                     if(listener!=null)
-                    listener.onSuccess(statusCode,EncryptUtil.DES3Decode( responseString));
+                    listener.onSuccess(statusCode,decodeString.equals("decode error") ? responseString : decodeString);
                 }else if(data!=null && !data.isSuccess()){
                     // A failed result that carries a message shows nothing here and does not
                     // notify the listener.
