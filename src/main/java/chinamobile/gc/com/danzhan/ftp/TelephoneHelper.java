@@ -70,7 +70,8 @@ public class TelephoneHelper {
         if (cell instanceof GsmCellLocation) {
             GsmCellLocation gsm = (GsmCellLocation) cell;
             lac = gsm.getLac();
-            cid = getCid(gsm.getCid());
+            cid = gsm.getCid();
+            if (cid >= 0) cid = getCid(cid);
         } else if (cell instanceof CdmaCellLocation) {
             CdmaCellLocation cdma = (CdmaCellLocation) cell;
             // For CDMA the network id and base station id fill the lac and cid slots, so callers
@@ -134,9 +135,9 @@ public class TelephoneHelper {
             }
         } else {
             signalStrengthGsm = ss.getGsmSignalStrength(); // asu 0 to 31
-            // GSM asu 31 gives -51 dBm; asu 0 gives -113.
+            // GSM asu 31 gives -51 dBm; asu 0 gives -113. The unknown asu 99 gives -99.
             signalStrengthDbm = ss.isGsm() ?
-                    signalStrengthGsm * 2 - 113 : // MI=signal*2-113
+                    (signalStrengthGsm == 99 ? -99 : signalStrengthGsm * 2 - 113) : // MI=signal*2-113
                     ss.getCdmaDbm(); // 只在CDMA网络的情况下才不为-1
         }
 
@@ -237,11 +238,14 @@ public class TelephoneHelper {
             case TelephonyManager.NETWORK_TYPE_HSDPA: // 移动／联通
             case TelephonyManager.NETWORK_TYPE_HSUPA: // 移动／联通
             case TelephonyManager.NETWORK_TYPE_HSPA: // 移动／联通
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case 17: // TD_SCDMA
                 return NETWORK_CLASS_3_G;
-            // Raw type codes 17, 19 and 21 also count as 4G, although getNetworkNameByType names
+            // Raw type codes 19 and 21 also count as 4G, although getNetworkNameByType names
             // them UNKNOWN.
             case TelephonyManager.NETWORK_TYPE_LTE:
-            case 17:
             case 19:
             case 21:
                 return NETWORK_CLASS_4_G;
@@ -290,8 +294,7 @@ public class TelephoneHelper {
     }
 
     /**
-     * EVDO_B and codes 14 and 15 have names here but map to NETWORK_CLASS_UNKNOWN in
-     * getNetworkClass. Keep both switches in step when adding types.
+     * Keep this switch in step with getNetworkClass when adding types.
      */
     public static String getNetworkNameByType(int networkType) {
         String strNetworkName = "";
@@ -320,8 +323,9 @@ public class TelephoneHelper {
             case TelephonyManager.NETWORK_TYPE_HSPA:
                 strNetworkName = "HSPA";
                 break;
-            // Codes 14 and 15 share the HSPAP name.
             case 14:
+                strNetworkName = "EHRPD";
+                break;
             case 15:
                 strNetworkName = "HSPAP";
                 break;
