@@ -75,6 +75,7 @@ public class NMDBHelper extends SQLiteHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             db.endTransaction();
         }
@@ -126,6 +127,7 @@ public class NMDBHelper extends SQLiteHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             db.endTransaction();
         }
