@@ -66,6 +66,9 @@ public class LteSettingActivityTest {
             type(screen, R.id.edt_sinr_1_out, "x");
             save(screen);
             assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
+            type(screen, R.id.edt_sinr_1_out, "99999999999");
+            save(screen);
+            assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
             type(screen, R.id.edt_sinr_1_out, "-10");
             save(screen);
             assertTrue(screen.isFinishing());

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,6 +151,9 @@ public class IndoorSiteTest extends SiteVerification {
         try (ActivityController<BianLiActivity> c = Robolectric.buildActivity(BianLiActivity.class, walk).setup()) {
             final BianLiActivity test = c.get();
             Site.serve(589003, 2, 302, -90, 12, test);
+            editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("00");
+            Site.confirmDialog();
+            assertEquals("请输入非零的值", ShadowToast.getTextOfLatestToast());
             editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("60");
             Site.confirmDialog();
             test.findViewById(R.id.btn_start).performClick();
@@ -187,6 +191,12 @@ public class IndoorSiteTest extends SiteVerification {
             final long end = System.currentTimeMillis() + 100L * Constance.rePlayBianliInfo.get(0).getLteDetail().size() + 500;
             Site.until(() -> System.currentTimeMillis() > end);
         }
+        // leaving while a replay runs: its later points are dropped, not drawn on the closed screen
+        try (ActivityController<BianLiRePlayActivity> c = Robolectric.buildActivity(BianLiRePlayActivity.class, replay).setup()) {
+            c.get().findViewById(R.id.btn_start).performClick();
+        }
+        final long left = System.currentTimeMillis() + 100L * Constance.rePlayBianliInfo.get(0).getLteDetail().size() + 500;
+        Site.until(() -> System.currentTimeMillis() > left);
 
         bianli.getView().findViewById(R.id.confirmbtn).performClick();
         assertEquals(1, new DatabaseUtil(activity).bianLiResultQueryByEnbCell("589003", "2").size());

@@ -48,6 +48,11 @@ public class TelephoneHelperTest {
         Device.telephony().setNetworkType(TelephonyManager.NETWORK_TYPE_HSDPA);
         assertTrue(telephone.is3G());
         assertEquals(2, ConnectivityHelper.getInstance().getTestNetworkType());
+        // HSPA+ and China Mobile's TD-SCDMA are 3G too
+        for (int type : new int[]{TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_TD_SCDMA}) {
+            Device.telephony().setNetworkType(type);
+            assertEquals(2, ConnectivityHelper.getInstance().getTestNetworkType());
+        }
 
         Device.telephony().setNetworkType(TelephonyManager.NETWORK_TYPE_EDGE);
         assertTrue(telephone.is2G());
