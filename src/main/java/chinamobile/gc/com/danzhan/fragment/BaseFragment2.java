@@ -599,7 +599,7 @@ public abstract class BaseFragment2 extends Fragment {
      */
     @SuppressLint("NewApi")
     private int[] getlocation(CellInfoLte cellInfoLte) {
-        CellIdentityLte identityLte = ((CellInfoLte) cellInfoLte)
+        CellIdentityLte identityLte = cellInfoLte
                 .getCellIdentity();
         int tac = identityLte.getTac();
         int cid = identityLte.getPci();

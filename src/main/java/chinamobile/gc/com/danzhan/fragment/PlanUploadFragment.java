@@ -1419,7 +1419,7 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
             @Override
             public void onSuccess(String result) {
                 String jsonResult = DecodeJson.getDecodeJson(result);
-                PostResult postResult = (PostResult) JSON.parseObject(jsonResult, PostResult.class);
+                PostResult postResult = JSON.parseObject(jsonResult, PostResult.class);
                 if(postResult.getMessage().equals("添加成功")){
                     getActivity().finish();
                 }
@@ -1571,7 +1571,7 @@ public class PlanUploadFragment extends BaseFragment2 implements View.OnClickLis
             public void onSuccess(String result) {
                 String json = getDecodeJson(result);
                 Log.e("result222",json);
-                PlanModel planModel = (PlanModel) JSON.parseObject(json, PlanModel.class);
+                PlanModel planModel = JSON.parseObject(json, PlanModel.class);
                 if(planModel.isSuccess()){
                     if (planModel.getResults() != null) {
                         int len = planModel.getResults().size();

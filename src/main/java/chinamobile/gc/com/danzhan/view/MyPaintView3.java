@@ -928,8 +928,8 @@ public class MyPaintView3 extends AppCompatImageView {
         Matrix matrix = new Matrix();
         // Each axis is scaled on its own, so aspect ratio is not kept. A 1080x1920 bitmap is
         // scaled by 0.833 horizontally and 0.469 vertically to reach 900x900.
-        float scaleWidth = ((float) newWigth) / width;
-        float scaleHeight = ((float) newHigth) / hight;
+        float scaleWidth = newWigth / width;
+        float scaleHeight = newHigth / hight;
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, width, hight, matrix, true);
 

@@ -196,9 +196,9 @@ public class CityDataDetailActivity extends BaseActivity implements View.OnClick
                 if (city.equals("全区")) {
                     // Position i indexes the adapter's own list, so it stays aligned with what the
                     // ListView shows. Clicks only arrive after an adapter has been set.
-                    bundle.putString("city", ((KPICity) adapter.getKpiCityList().get(i)).getCity());
+                    bundle.putString("city", adapter.getKpiCityList().get(i).getCity());
                 } else {
-                    bundle.putString("county", ((KPICity) adapter.getKpiCityList().get(i)).getCounty());
+                    bundle.putString("county", adapter.getKpiCityList().get(i).getCounty());
                 }
                 Intent intent;
                 if (city.equals("全区")) {

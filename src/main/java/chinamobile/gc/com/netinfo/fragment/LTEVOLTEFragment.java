@@ -173,7 +173,7 @@ public class LTEVOLTEFragment extends BaseFragment {
             /**
              * 第一个页面
              */
-            CityPerformanceInfo cityPerformanceInfo = (CityPerformanceInfo) results.get(0);
+            CityPerformanceInfo cityPerformanceInfo = results.get(0);
             final List<KPIInfo> VolteWLGM = cityPerformanceInfo.getVolteWLGM();
             ArrayList<List<KPICity>> list = new ArrayList<>();
             String[] head_title = new String[VolteWLGM.size()];

@@ -204,7 +204,7 @@ public class LTEWLGMFragment extends BaseFragment implements ViewPager.OnPageCha
         easy_radiogroup.setPosition(0);
         orderedList = new ArrayList<>();
         try {
-            CityPerformanceInfo cityPerformanceInfo = (CityPerformanceInfo) model.getResults().get(0);
+            CityPerformanceInfo cityPerformanceInfo = model.getResults().get(0);
             KPIInfo wlgmkpiInfo = cityPerformanceInfo.getWLGMKPIInfo("基站数");
             KPICity kpiCity = networktype.equals("全区") ? wlgmkpiInfo.getKPICity(networktype) : wlgmkpiInfo.getKPICountry(networktype);
             String kpi = kpiCity.getKpi();

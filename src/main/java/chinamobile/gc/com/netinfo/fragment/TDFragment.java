@@ -170,8 +170,8 @@ public class TDFragment extends BaseFragment implements View.OnClickListener {
                 String str = DecodeJson.getDecodeJson(result);
                 // An empty results list or an empty YWL list throws here, before cityList is
                 // rebuilt and before dismissLoading runs on this path.
-                CityPerformanceInfo perInfo = (CityPerformanceInfo) JSON.parseObject(str, DataModel.class).getResults().get(0);
-                KPIInfo kpiInfo = (KPIInfo) perInfo.getYWL().get(0);
+                CityPerformanceInfo perInfo = JSON.parseObject(str, DataModel.class).getResults().get(0);
+                KPIInfo kpiInfo = perInfo.getYWL().get(0);
 
                 // Cleared first so repeated successful requests do not stack duplicates. The 13
                 // fixed names always come before the server's names.

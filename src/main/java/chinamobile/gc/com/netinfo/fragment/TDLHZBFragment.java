@@ -195,7 +195,7 @@ public class TDLHZBFragment extends BaseFragment {
                 try {
                     for (int i = m; i < m + 8; i++) {
                         KPICity city_data;
-                        KPIInfo info = (KPIInfo) VolteWLGM.get(i);
+                        KPIInfo info = VolteWLGM.get(i);
                         tableName[i] = info.getKPIName();
                         // 全区 is looked up with getKPICity and other names with getKPICountry. The
                         // same split picks the TableAdapter constructor below.
@@ -241,7 +241,7 @@ public class TDLHZBFragment extends BaseFragment {
             adapter.setOnItemClickListner(new TableAdapter.OnViewPagerIteamClickListner() {
                 @Override
                 public void onClick(int position) {
-                    KPIInfo kpiInfo = (KPIInfo) VolteWLGM.get(position);
+                    KPIInfo kpiInfo = VolteWLGM.get(position);
                     Bundle bundle = new Bundle();
                     Intent intent = new Intent(context, CityDataDetailActivity.class);
                     // The raw cast requires getKPI() to return an ArrayList at runtime, with

@@ -134,7 +134,7 @@ public class TDYWLFragment extends BaseFragment implements ViewPager.OnPageChang
         try {
             // Only the first result is used, and it must be a CityPerformanceInfo or the cast
             // throws.
-            CityPerformanceInfo cityPerformanceInfo = (CityPerformanceInfo) model.getResults().get(0);
+            CityPerformanceInfo cityPerformanceInfo = model.getResults().get(0);
             KPIInfo kpiInfo;
             String kpicountry;
             //PS域业务量
