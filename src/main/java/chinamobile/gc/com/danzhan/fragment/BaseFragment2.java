@@ -268,10 +268,10 @@ public abstract class BaseFragment2 extends Fragment {
     public int getCellId(int cid) {
         if (cid > 0) {
             try {
-                String a = Integer.toBinaryString(cid);
-                int b = a.length();
-                String c = a.substring(Math.max(0, b - 8));
-                return Integer.parseInt(c, 2);
+                String binaryCi = Integer.toBinaryString(cid);
+                int bitCount = binaryCi.length();
+                String low8Bits = binaryCi.substring(Math.max(0, bitCount - 8));
+                return Integer.parseInt(low8Bits, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -305,10 +305,10 @@ public abstract class BaseFragment2 extends Fragment {
     public int getENodeB(int cid) {
         if (cid > 0) {
             try {
-                String a = Integer.toBinaryString(cid);
-                int b = a.length();
-                String c = b > 8 ? a.substring(0, b - 8) : "0";
-                return Integer.parseInt(c, 2);
+                String binaryCi = Integer.toBinaryString(cid);
+                int bitCount = binaryCi.length();
+                String highBits = bitCount > 8 ? binaryCi.substring(0, bitCount - 8) : "0";
+                return Integer.parseInt(highBits, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -324,25 +324,25 @@ public abstract class BaseFragment2 extends Fragment {
             Log.e("Version:", result);
         }
 
-        String a = EncryptUtil.DES3Decode(result);
-        if (a != null) {
-            Log.e("Version:", a);
+        String decodestring = EncryptUtil.DES3Decode(result);
+        if (decodestring != null) {
+            Log.e("Version:", decodestring);
         }
-        ServiceData t = null;
-        if (a.equals("decode error")) {
-            t = JSON.parseObject(result, ServiceData.class);
+        ServiceData service = null;
+        if (decodestring.equals("decode error")) {
+            service = JSON.parseObject(result, ServiceData.class);
         } else {
-            t = JSON.parseObject(a, ServiceData.class);
+            service = JSON.parseObject(decodestring, ServiceData.class);
         }
-        if (t != null && t.isSuccess()) {
-            return a.equals("decode error") ? result : a;
+        if (service != null && service.isSuccess()) {
+            return decodestring.equals("decode error") ? result : decodestring;
         } else {
-            if (t != null && !t.isSuccess()) {
-                if (t.getMessage() != null) {
-                    if (t.getMessage().toString().equals("权限验证失败")) {
+            if (service != null && !service.isSuccess()) {
+                if (service.getMessage() != null) {
+                    if (service.getMessage().toString().equals("权限验证失败")) {
                         login(SharePrefUtil.getString(getActivity(), "userPhone", ""), "111");
                     } else {
-                        Toast.makeText(getActivity(), t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), service.getMessage().toString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
@@ -359,22 +359,22 @@ public abstract class BaseFragment2 extends Fragment {
             Log.e("Version:", result);
         }
 
-        String a = EncryptUtil.DES3Decode(result);
-        if (a != null) {
-            Log.e("Version:", a);
+        String decodestring = EncryptUtil.DES3Decode(result);
+        if (decodestring != null) {
+            Log.e("Version:", decodestring);
         }
-        ServiceData t = null;
-        if (a.equals("decode error")) {
-            t = JSON.parseObject(result, ServiceData.class);
+        ServiceData service = null;
+        if (decodestring.equals("decode error")) {
+            service = JSON.parseObject(result, ServiceData.class);
         } else {
-            t = JSON.parseObject(a, ServiceData.class);
+            service = JSON.parseObject(decodestring, ServiceData.class);
         }
-        if (t != null && t.isSuccess()) {
-            return a.equals("decode error") ? result : a;
+        if (service != null && service.isSuccess()) {
+            return decodestring.equals("decode error") ? result : decodestring;
         } else {
-            if (t != null && !t.isSuccess()) {
-                if (t.getMessage() != null) {
-                    if (t.getMessage().toString().equals("权限验证失败")) {
+            if (service != null && !service.isSuccess()) {
+                if (service.getMessage() != null) {
+                    if (service.getMessage().toString().equals("权限验证失败")) {
                     } else {
                     }
                 } else {
@@ -573,25 +573,25 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     public int[] getlocation(TelephonyManager tel) {
-        int[] a = new int[]{-1, -1, -1};
+        int[] info = new int[]{-1, -1, -1};
         AppHelper helper = AppHelper.getInstance();
         helper.getMobileInfo().getVersion();
         CellLocation location = tel.getCellLocation();
-        a = getlocation(location);
+        info = getlocation(location);
         if (is4G()) {
             List<CellInfo> cellInfo = tel.getAllCellInfo();
 
             if (cellInfo != null && cellInfo.size() > 0) {
                 CellInfo cellInfoLte1 = cellInfo.get(0);
                 if (cellInfoLte1 != null && cellInfoLte1 instanceof CellInfoLte) {
-                    a = getlocation((CellInfoLte) cellInfoLte1);
+                    info = getlocation((CellInfoLte) cellInfoLte1);
                 } else
-                    a[1] = 0;
+                    info[1] = 0;
             } else
-                a[1] = 0;
+                info[1] = 0;
         }
 
-        return a;
+        return info;
     }
 
     /**
@@ -602,10 +602,9 @@ public abstract class BaseFragment2 extends Fragment {
         CellIdentityLte identityLte = cellInfoLte
                 .getCellIdentity();
         int tac = identityLte.getTac();
-        int cid = identityLte.getPci();
-        int lastCid = identityLte.getCi();
-        int[] a = new int[]{tac, cid, lastCid};
-        return a;
+        int pci = identityLte.getPci();
+        int ci = identityLte.getCi();
+        return new int[]{tac, pci, ci};
     }
 
 
@@ -613,7 +612,6 @@ public abstract class BaseFragment2 extends Fragment {
 
         int lac = -1;
         int cid = -1;
-        int lastCid = -1;
         // 2G/3G
         if (location instanceof GsmCellLocation) {
             GsmCellLocation locationGsm = (GsmCellLocation) location;
@@ -625,20 +623,16 @@ public abstract class BaseFragment2 extends Fragment {
             lac = locationCdma.getNetworkId();
             cid = locationCdma.getBaseStationId();
         }
-        int[] a = new int[]{lac, cid, lastCid};
-        return a;
+        return new int[]{lac, cid, -1};
     }
 
     private int getCid(int cid) {
-        String a = Integer.toBinaryString(cid);
-        int b = a.length();
-        if (b <= 16) {
+        String binaryCid = Integer.toBinaryString(cid);
+        int bitCount = binaryCid.length();
+        if (bitCount <= 16) {
             return cid;
         } else {
-            b = b - 16;
-            String c = a.substring(b);
-            int d = Integer.valueOf(c, 2);
-            return d;
+            return Integer.valueOf(binaryCid.substring(bitCount - 16), 2);
         }
     }
 

@@ -287,8 +287,7 @@ public class WifiHelper {
                     break;
                 }
             }
-            // true when the EnterpriseField class is missing
-            boolean isEnterpriseFound = wcgInnerEnterpriseFieldClazz == null;
+            boolean enterpriseFieldMissing = wcgInnerEnterpriseFieldClazz == null;
             Field anonymIdentityF = null,
                     caCertF = null,
                     clientCertF = null,
@@ -318,7 +317,7 @@ public class WifiHelper {
                     privateKeyF = wcgField;
             }
             Method wcgInnerEnterpriseFieldValueM = null;
-            if (!isEnterpriseFound) {
+            if (!enterpriseFieldMissing) {
                 Method[] enterpriseFieldMethods = wcgInnerEnterpriseFieldClazz.getMethods();
                 for (Method setValueM : enterpriseFieldMethods) {
                     if (setValueM.getName().trim().equals("setValue")) {
@@ -327,26 +326,26 @@ public class WifiHelper {
                     }
                 }
             }
-            if (!isEnterpriseFound) {
+            if (!enterpriseFieldMissing) {
                 wcgInnerEnterpriseFieldValueM.invoke(eapF.get(wcg), "PEAP");
             }
-            if (!isEnterpriseFound) {
+            if (!enterpriseFieldMissing) {
                 wcgInnerEnterpriseFieldValueM.invoke(phase2F.get(wcg), "MSCHAPV2");
             }
-            if (!isEnterpriseFound) {
+            if (!enterpriseFieldMissing) {
                 wcgInnerEnterpriseFieldValueM.invoke(anonymIdentityF.get(wcg), anonymIdentity);
                 wcgInnerEnterpriseFieldValueM.invoke(caCertF.get(wcg), "");
             }
-            if (!isEnterpriseFound) {
+            if (!enterpriseFieldMissing) {
                 wcgInnerEnterpriseFieldValueM.invoke(privateKeyF.get(wcg), "");
             }
-            if (!isEnterpriseFound) {
+            if (!enterpriseFieldMissing) {
                 wcgInnerEnterpriseFieldValueM.invoke(identityF.get(wcg), userName);
             }
-            if (!isEnterpriseFound) {
+            if (!enterpriseFieldMissing) {
                 wcgInnerEnterpriseFieldValueM.invoke(passwordF.get(wcg), passWord);
             }
-            if (!isEnterpriseFound) {
+            if (!enterpriseFieldMissing) {
                 wcgInnerEnterpriseFieldValueM.invoke(clientCertF.get(wcg), "");
             }
 
