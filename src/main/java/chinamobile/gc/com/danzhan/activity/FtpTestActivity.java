@@ -1022,19 +1022,19 @@ public class FtpTestActivity extends BaseActivity implements View.OnClickListene
             }
             int type = result.getType();
             if (result.getResult() == 1) {
-                if (type == 1) {
+                if (type == FTPTest.TRANSFER_TYPE_UPLOAD) {
                     Log.e("ttt", "\n\r第" + ++uploadCounter + "次 上传超时");
                 }
-                if (type == 0) {
+                if (type == FTPTest.TRANSFER_TYPE_DOWNLOAD) {
                     Log.e("ttt", "\n\r第" + ++downloadCounter + "次 下载超时");
                 }
             } else {
-                if (type == 1) {
+                if (type == FTPTest.TRANSFER_TYPE_UPLOAD) {
                     String logString = "\n\r第" + ++uploadCounter + "次 上传速度:" + result.getSpeed() + unitSpeed;
                     speedList.add(result.getSpeed());
                     Log.e("ttt", logString);
                 }
-                if (type == 0) {
+                if (type == FTPTest.TRANSFER_TYPE_DOWNLOAD) {
                     Log.e("ttt", "\n\r第" + ++downloadCounter + "次 下载速度:" + result.getSpeed() + unitSpeed);
                 }
             }

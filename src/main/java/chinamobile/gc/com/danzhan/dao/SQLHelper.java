@@ -7,8 +7,8 @@ package chinamobile.gc.com.danzhan.dao;
 
 class SQLHelper {
 	private static final String SYMBOL_COMMA = ",";
-	private static final String SYMBOL_LEFT_PARENTHESIS = ")";
-	private static final String SYMBOL_RIGHT_PARENTHESIS = "(";
+	private static final String SYMBOL_RIGHT_PARENTHESIS = ")";
+	private static final String SYMBOL_LEFT_PARENTHESIS = "(";
 	private static final String SYMBOL_SPACE = " ";
 	private static final String SYMBOL_SEMICOLON = ";";
 	/**

@@ -45,16 +45,16 @@ public class FTPMultiDUTestListener extends CallbackHandler {
     }
 
     protected void sendStartMessage() {
-        // Start and finish use codes 1 and 2, outside the 11 to 18 range; any new code must stay
-        // distinct from all of these.
-        sendMessage(obtainMessage(1, null));
+        // START_MESSAGE and FINISH_MESSAGE are 1 and 2, outside the 11 to 18 range; any new code
+        // must stay distinct from all of these.
+        sendMessage(obtainMessage(START_MESSAGE, null));
     }
 
     public void onFinished(List<FTPTestResult> ftpTestResultList) {
     }
 
     protected void sendFinishMessage(List<FTPTestResult> ftpTestResultList) {
-        sendMessage(obtainMessage(2, ftpTestResultList));
+        sendMessage(obtainMessage(FINISH_MESSAGE, ftpTestResultList));
     }
 
     public void onTransferCompleted(int type, List<FTPTestResult> ftpTestResult) {
@@ -96,11 +96,11 @@ public class FTPMultiDUTestListener extends CallbackHandler {
     protected void handleMessage(Message msg) {
         // Codes with no case are ignored.
         switch (msg.what) {
-            case 1: {
+            case START_MESSAGE: {
                 onStart();
                 break;
             }
-            case 2: {
+            case FINISH_MESSAGE: {
                 onFinished((List<FTPTestResult>) msg.obj);
                 break;
             }

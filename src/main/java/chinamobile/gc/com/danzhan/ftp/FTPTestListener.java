@@ -11,8 +11,8 @@ import java.util.List;
 public abstract class FTPTestListener extends CallbackHandler {
 
     /**
-     * Codes 1 and 2 are used as literals for start and finish, so these begin at 3. Any new code
-     * must avoid 1 through 8.
+     * START_MESSAGE and FINISH_MESSAGE are 1 and 2, so these begin at 3. Any new code must avoid 1
+     * through 8.
      */
     private static final int FTP_CONNECT_MESSAGE = 3;
     private static final int FTP_CONNECT_SUCCESS_MESSAGE = 4;
@@ -39,15 +39,13 @@ public abstract class FTPTestListener extends CallbackHandler {
         sendMessage(message);
     }
 
-    // 1 = start message
     protected void sendStartMessage() {
-        Message message = obtainMessage(1, null);
+        Message message = obtainMessage(START_MESSAGE, null);
         sendMessage(message);
     }
 
-    // 2 = finish message
     protected void sendFinishMessage(List<FTPTestResult> result) {
-        Message message = obtainMessage(2, result);
+        Message message = obtainMessage(FINISH_MESSAGE, result);
         sendMessage(message);
     }
 
@@ -71,10 +69,10 @@ public abstract class FTPTestListener extends CallbackHandler {
         // msg.obj is cast without checks. Each code must carry the object type its hook expects,
         // as the send methods here do.
         switch (msg.what) {
-            case 1:
+            case START_MESSAGE:
                 onStart();
                 break;
-            case 2:
+            case FINISH_MESSAGE:
                 onFinish((List<FTPTestResult>) msg.obj);
                 break;
             case FTP_CONNECT_MESSAGE:

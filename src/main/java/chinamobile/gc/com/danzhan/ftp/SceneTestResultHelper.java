@@ -57,9 +57,9 @@ public class SceneTestResultHelper {
             }
             int count = 0;
             for (FTPTestResult rs : result) {
-                // Only type 0 counts as a download; types other than 0 and 1 fall in neither
-                // group.
-                if (rs.getType() == 0) {
+                // Only TRANSFER_TYPE_DOWNLOAD counts as a download; other types than the two
+                // transfer types fall in neither group.
+                if (rs.getType() == FTPTest.TRANSFER_TYPE_DOWNLOAD) {
                     count++;
                 }
             }
@@ -77,7 +77,7 @@ public class SceneTestResultHelper {
             int count = 0;
             for (FTPTestResult rs : result) {
                 // Any result other than 0 counts as a failure.
-                if ((rs.getType() == 0)
+                if ((rs.getType() == FTPTest.TRANSFER_TYPE_DOWNLOAD)
                         && rs.getResult() == 0) {
                     count++;
                 }
@@ -97,7 +97,7 @@ public class SceneTestResultHelper {
             float speedTotal = 0;// 速率总数
             for (FTPTestResult rs : result) {
                 // Failed downloads are averaged too, since only the type is checked.
-                if ((rs.getType() == 0)) {
+                if ((rs.getType() == FTPTest.TRANSFER_TYPE_DOWNLOAD)) {
                     speedTotal = speedTotal + rs.getSpeed();
                     count++;
                 }
@@ -132,7 +132,7 @@ public class SceneTestResultHelper {
             }
             int count = 0;
             for (FTPTestResult rs : result) {
-                if (rs.getType() == 1) {
+                if (rs.getType() == FTPTest.TRANSFER_TYPE_UPLOAD) {
                     count++;
                 }
             }
@@ -149,7 +149,7 @@ public class SceneTestResultHelper {
             }
             int count = 0;
             for (FTPTestResult rs : result) {
-                if ((rs.getType() == 1)
+                if ((rs.getType() == FTPTest.TRANSFER_TYPE_UPLOAD)
                         && rs.getResult() == 0) {
                     count++;
                 }
@@ -171,7 +171,7 @@ public class SceneTestResultHelper {
             float speedTotal = 0;// 速率总数
             for (FTPTestResult rs : result) {
                 // Failed uploads are averaged too.
-                if ((rs.getType() == 1)) {
+                if ((rs.getType() == FTPTest.TRANSFER_TYPE_UPLOAD)) {
                     speedTotal = speedTotal + rs.getSpeed();
                     count++;
                 }

@@ -4,27 +4,27 @@ public class TestUtils {
 
     // ///////////////测试网络方式相关////////////////////////////////
     public static boolean isWlanTestNetwork(int testNetworkType) {
-        return testNetworkType == 1 || testNetworkType == 4 || testNetworkType == 5
-                || testNetworkType == 6;
+        return testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN || testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN_CMCC || testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN_CMCC_AUTO
+                || testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN_CMCC_EDU;
     }
 
     /**
-     * Only 4, 5 and 6 count here; plain WLAN code 1 is excluded.
+     * Only the three CMCC codes count here; plain WLAN is excluded.
      */
     public static boolean isWlanCMCCTestNetwork(int testNetworkType) {
-        return testNetworkType == 4 || testNetworkType == 5 || testNetworkType == 6;
+        return testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN_CMCC || testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN_CMCC_AUTO || testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN_CMCC_EDU;
     }
 
     public static boolean is3GTestNetwork(int testNetworkType) {
-        return testNetworkType == 2;
+        return testNetworkType == AppConfig.TEST_NETWORK_TYPE_3G;
     }
 
     public static boolean is4GTestNetwork(int testNetworkType) {
-        return testNetworkType == 7;
+        return testNetworkType == AppConfig.TEST_NETWORK_TYPE_4G;
     }
 
     public static boolean is2GTestNetwork(int testNetworkType) {
-        return testNetworkType == 3;
+        return testNetworkType == AppConfig.TEST_NETWORK_TYPE_2G;
     }
 
     /**
@@ -39,19 +39,19 @@ public class TestUtils {
      * Several codes share one display name, so the name cannot be mapped back to a code.
      */
     public static String getTestNetworkNameByType(int testNetworkType) {
-        if (testNetworkType == 1) {
+        if (testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN) {
             return "WLAN";
-        } else if (testNetworkType == 2) {
+        } else if (testNetworkType == AppConfig.TEST_NETWORK_TYPE_3G) {
             return "3G";
-        } else if (testNetworkType == 3) {
+        } else if (testNetworkType == AppConfig.TEST_NETWORK_TYPE_2G) {
             return "2G";
-        } else if (testNetworkType == 4) {
+        } else if (testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN_CMCC) {
             return "WLAN";
-        } else if (testNetworkType == 5) {
+        } else if (testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN_CMCC_AUTO) {
             return "WLAN";
-        } else if (testNetworkType == 6) {
+        } else if (testNetworkType == AppConfig.TEST_NETWORK_TYPE_WLAN_CMCC_EDU) {
             return "WLAN";
-        } else if (testNetworkType == 7) {
+        } else if (testNetworkType == AppConfig.TEST_NETWORK_TYPE_4G) {
             return "LTE";
         }
         return "UNKNOWN";
@@ -60,9 +60,7 @@ public class TestUtils {
     // //////////////ftp测试相关///////////////////////////////////////////
     public static String getFtpTestFileAddressByTestNetworkType(int testNetworkType) {
         // The same file name is returned for every test network type.
-        String urlAddress_100M = "500M.doc";
-
-         return urlAddress_100M;
+        return "500M.doc";
     }
 
     /**

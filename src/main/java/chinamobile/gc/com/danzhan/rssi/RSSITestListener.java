@@ -14,8 +14,7 @@ public class RSSITestListener extends CallbackHandler {
     protected final static int RECEIVE_MESSAGE = 3;
 
     protected void sendStartMessage() {
-        // Codes 1 and 2 must match the cases in handleMessage.
-        Message message = obtainMessage(1, null);
+        Message message = obtainMessage(START_MESSAGE, null);
         sendMessage(message);
     }
 
@@ -25,17 +24,17 @@ public class RSSITestListener extends CallbackHandler {
     }
 
     protected void sendFinishMessage(List<RSSITestResult> list) {
-        Message message = obtainMessage(2, list);
+        Message message = obtainMessage(FINISH_MESSAGE, list);
         sendMessage(message);
     }
 
     @Override
     protected void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case START_MESSAGE:
                 onStart();
                 break;
-            case 2:
+            case FINISH_MESSAGE:
                 onFinish((List<RSSITestResult>) msg.obj);
                 break;
             case RECEIVE_MESSAGE:
