@@ -1639,13 +1639,12 @@ public class DTFragment extends BaseFragment2 implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 233: 选图返回
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 try {
                     // PhotoPicker was started with a count of 1, so only the first path is read.
                     // Any failure is swallowed and the flag text stays unchanged.
-                    List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    List<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                     FileInputStream fis = new FileInputStream(photos.get(0));
                     try {
                         bitmap = BitmapFactory.decodeStream(fis);

@@ -241,7 +241,7 @@ public class TelephoneHelper {
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
             case TelephonyManager.NETWORK_TYPE_EHRPD:
             case TelephonyManager.NETWORK_TYPE_HSPAP:
-            case 17: // TD_SCDMA
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 return NETWORK_CLASS_3_G;
             // Raw type codes 19 and 21 also count as 4G, although getNetworkNameByType names
             // them UNKNOWN.
@@ -323,10 +323,10 @@ public class TelephoneHelper {
             case TelephonyManager.NETWORK_TYPE_HSPA:
                 strNetworkName = "HSPA";
                 break;
-            case 14:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
                 strNetworkName = "EHRPD";
                 break;
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 strNetworkName = "HSPAP";
                 break;
             case TelephonyManager.NETWORK_TYPE_HSUPA:
