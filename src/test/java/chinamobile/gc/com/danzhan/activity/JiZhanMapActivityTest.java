@@ -22,7 +22,7 @@ import chinamobile.gc.com.danzhan.Site;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the site map lists the sites around the engineer and opens the verification of a cell. */
+/** The site map lists the sites around the engineer and opens the verification of a cell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class JiZhanMapActivityTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 7 on an indoor site: the traversal and the leftover issues. */
+/** On an indoor site: the traversal and the leftover issues. */
 @RunWith(RobolectricTestRunner.class)
 public class IndoorSiteTest extends SiteVerification {
 

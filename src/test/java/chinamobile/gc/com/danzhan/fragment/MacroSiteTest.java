@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3 and 8 on a macro site: the parameter, network-structure and related checks. */
+/** On a macro site: the parameter, network-structure and related checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MacroSiteTest extends SiteVerification {
 
