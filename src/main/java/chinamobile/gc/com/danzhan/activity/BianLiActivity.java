@@ -437,13 +437,13 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                         } else {
                             isInputNum = true;
 
-                            int inputName = Integer.parseInt(inputServer.getText().toString());
+                            int inputLength = Integer.parseInt(inputServer.getText().toString());
 
                             // A distance of 50 or more is drawn on the current plWidth square.
                             // Smaller distances first resize the paint view to a square the width
                             // of the screen.
-                            if (inputName >= 50) {
-                                tableNum = inputName;
+                            if (inputLength >= 50) {
+                                tableNum = inputLength;
                                 paintView.setBuildingLenth(tableNum);
                                 tableBitmap = drawBackground(tableNum, DrawTable.dip2px(BianLiActivity.this, plWidth), DrawTable.dip2px(BianLiActivity.this, plWidth));
                                 changePhotoToBitmap(1, true, true);
@@ -467,7 +467,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                tableNum = inputName;
+                                                tableNum = inputLength;
                                                 paintView.setBuildingLenth(tableNum);
                                                 tableBitmap = drawBackground(tableNum, DrawTable.dip2px(BianLiActivity.this, plWidth), DrawTable.dip2px(BianLiActivity.this, plWidth));
                                                 changePhotoToBitmap(1, true, true);
@@ -1092,10 +1092,10 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                                 showToast("请输入非零的值");
                             }else {
                                 isInputNum = true;
-                                int inputName = Integer.parseInt(inputServer.getText().toString());
+                                int inputLength = Integer.parseInt(inputServer.getText().toString());
 
-                                if(inputName >= 50){
-                                    tableNum = inputName;
+                                if(inputLength >= 50){
+                                    tableNum = inputLength;
                                     paintView.setBuildingLenth(tableNum);
                                     tableBitmap = drawBackground(tableNum , DrawTable.dip2px(BianLiActivity.this,plWidth),DrawTable.dip2px(BianLiActivity.this,plWidth));
                                     changePhotoToBitmap(1 , true,true);
@@ -1114,7 +1114,7 @@ public class BianLiActivity extends BaseActivity implements View.OnClickListener
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    tableNum = inputName;
+                                                    tableNum = inputLength;
                                                     paintView.setBuildingLenth(tableNum);
                                                     tableBitmap = drawBackground(tableNum , DrawTable.dip2px(BianLiActivity.this,plWidth),DrawTable.dip2px(BianLiActivity.this,plWidth));
                                                     changePhotoToBitmap(1 , true, true);

@@ -613,10 +613,10 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, width2, height2, matrix2, false);
         } else {
             // without a table size no grid is drawn
-            int unit_height = tableNum != 0 ? width / tableNum : 0;
+            int cellSize = tableNum != 0 ? width / tableNum : 0;
 
             // Grid example: width 1080 and tableNum 10 give 108 px cells, with 11 lines each way
-            // at 0 to 1080. Integer division makes unit_height 0 when tableNum exceeds width, and
+            // at 0 to 1080. Integer division makes cellSize 0 when tableNum exceeds width, and
             // then no lines are drawn.
             bitmap = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_4444);
@@ -627,14 +627,14 @@ public class BianLiRePlayActivity extends BaseActivity implements View.OnClickLi
 
             paint.setAntiAlias(true);
             paint.setColor(LINE_COLOR);
-            if (unit_height != 0) {
+            if (cellSize != 0) {
                 int i = 0;
-                for (i = 0; i <= width / unit_height; i++) {
-                    canvas.drawLine(i * unit_height, 0, i * unit_height, height,
+                for (i = 0; i <= width / cellSize; i++) {
+                    canvas.drawLine(i * cellSize, 0, i * cellSize, height,
                             paint);
                 }
-                for (i = 0; i <= height / unit_height; i++) {
-                    canvas.drawLine(0, i * unit_height, width, i * unit_height,
+                for (i = 0; i <= height / cellSize; i++) {
+                    canvas.drawLine(0, i * cellSize, width, i * cellSize,
                             paint);
                 }
             }

@@ -372,68 +372,68 @@ public class LteHomeFragment extends BaseFragment2 implements View.OnClickListen
             // -96 sum to -191, and -191 / 2 gives -95. Invalid readings were stored as 0 and still
             // count, which pulls the averages toward 0.
             if (infoArray1.size() > 0) {
-                int t1 = 0;
-                int t2 = 0;
+                int rsrpSum = 0;
+                int sinrSum = 0;
                 for (int i = 0; i < infoArray1.size(); i++) {
-                    t1 = t1 + infoArray1.get(i).getRsrp();
-                    t2 = t2 + infoArray1.get(i).getSinr();
+                    rsrpSum = rsrpSum + infoArray1.get(i).getRsrp();
+                    sinrSum = sinrSum + infoArray1.get(i).getSinr();
                 }
                 LteHomeTopBean topBean=new LteHomeTopBean();
                 tv_top1_1.setText(infoArray1.get(0).getEnodbid() + "");
                 tv_top1_2.setText(infoArray1.get(0).getCId() + "");
                 tv_top1_3.setText(infoArray1.size() + "");
-                tv_top1_4.setText(t1 / infoArray1.size() + "");
-                tv_top1_5.setText(t2 / infoArray1.size() + "");
+                tv_top1_4.setText(rsrpSum / infoArray1.size() + "");
+                tv_top1_5.setText(sinrSum / infoArray1.size() + "");
 
                 topBean.setEnbId(infoArray1.get(0).getEnodbid() + "");
                 topBean.setCellid(infoArray1.get(0).getCId() + "");
                 topBean.setTestNum(infoArray1.size() + "");
-                topBean.setAvgRsrp(t1 / infoArray1.size() + "");
-                topBean.setAvgSinr(t2 / infoArray1.size() + "");
+                topBean.setAvgRsrp(rsrpSum / infoArray1.size() + "");
+                topBean.setAvgSinr(sinrSum / infoArray1.size() + "");
 
                 lteHomeTopArray.add(topBean);
             }
             if (infoArray2.size() > 0) {
-                int t1 = 0;
-                int t2 = 0;
+                int rsrpSum = 0;
+                int sinrSum = 0;
                 for (int i = 0; i < infoArray2.size(); i++) {
-                    t1 = t1 + infoArray2.get(i).getRsrp();
-                    t2 = t2 + infoArray2.get(i).getSinr();
+                    rsrpSum = rsrpSum + infoArray2.get(i).getRsrp();
+                    sinrSum = sinrSum + infoArray2.get(i).getSinr();
                 }
                 LteHomeTopBean topBean=new LteHomeTopBean();
                 tv_top2_1.setText(infoArray2.get(0).getEnodbid() + "");
                 tv_top2_2.setText(infoArray2.get(0).getCId() + "");
                 tv_top2_3.setText(infoArray2.size() + "");
-                tv_top2_4.setText(t1 / infoArray2.size() + "");
-                tv_top2_5.setText(t2 / infoArray2.size() + "");
+                tv_top2_4.setText(rsrpSum / infoArray2.size() + "");
+                tv_top2_5.setText(sinrSum / infoArray2.size() + "");
 
                 topBean.setEnbId(infoArray2.get(0).getEnodbid() + "");
                 topBean.setCellid(infoArray2.get(0).getCId() + "");
                 topBean.setTestNum(infoArray2.size() + "");
-                topBean.setAvgRsrp(t1 / infoArray2.size() + "");
-                topBean.setAvgSinr(t2 / infoArray2.size() + "");
+                topBean.setAvgRsrp(rsrpSum / infoArray2.size() + "");
+                topBean.setAvgSinr(sinrSum / infoArray2.size() + "");
 
                 lteHomeTopArray.add(topBean);
             }
             if (infoArray3.size() > 0) {
-                int t1 = 0;
-                int t2 = 0;
+                int rsrpSum = 0;
+                int sinrSum = 0;
                 for (int i = 0; i < infoArray3.size(); i++) {
-                    t1 = t1 + infoArray3.get(i).getRsrp();
-                    t2 = t2 + infoArray3.get(i).getSinr();
+                    rsrpSum = rsrpSum + infoArray3.get(i).getRsrp();
+                    sinrSum = sinrSum + infoArray3.get(i).getSinr();
                 }
                 LteHomeTopBean topBean=new LteHomeTopBean();
                 tv_top3_1.setText(infoArray3.get(0).getEnodbid() + "");
                 tv_top3_2.setText(infoArray3.get(0).getCId() + "");
                 tv_top3_3.setText(infoArray3.size() + "");
-                tv_top3_4.setText(t1 / infoArray3.size() + "");
-                tv_top3_5.setText(t2 / infoArray3.size() + "");
+                tv_top3_4.setText(rsrpSum / infoArray3.size() + "");
+                tv_top3_5.setText(sinrSum / infoArray3.size() + "");
 
                 topBean.setEnbId(infoArray3.get(0).getEnodbid() + "");
                 topBean.setCellid(infoArray3.get(0).getCId() + "");
                 topBean.setTestNum(infoArray3.size() + "");
-                topBean.setAvgRsrp(t1 / infoArray3.size() + "");
-                topBean.setAvgSinr(t2 / infoArray3.size() + "");
+                topBean.setAvgRsrp(rsrpSum / infoArray3.size() + "");
+                topBean.setAvgSinr(sinrSum / infoArray3.size() + "");
 
                 lteHomeTopArray.add(topBean);
             }

@@ -850,9 +850,7 @@ public class LteInsideFragment extends BaseFragment2 implements View.OnClickList
     public int getIntegralTime() {
         Calendar c = Calendar.getInstance();
         // Milliseconds are divided by 1000, so 1,700,000,000,123 ms becomes 1,700,000,000 s.
-        long timestampTmp = c.getTimeInMillis() / 1000;
-        int tmpTimestamp = (int) timestampTmp;
-        return tmpTimestamp;
+        return (int) (c.getTimeInMillis() / 1000);
     }
 
     @Override

@@ -259,9 +259,9 @@ public class PlanSeeFragment extends BaseFragment2 implements View.OnClickListen
         if (child1 != null && (child1 instanceof ImageView || child1 instanceof ZoomControls)) {
             child1.setVisibility(View.INVISIBLE);
         }
-        Double aaa = Double.parseDouble(getArguments().getString("Lon"));
-        Double bbb = Double.parseDouble(getArguments().getString("Lat"));
-        LatLng latLng = new LatLng(bbb, aaa);
+        Double gpsLon = Double.parseDouble(getArguments().getString("Lon"));
+        Double gpsLat = Double.parseDouble(getArguments().getString("Lat"));
+        LatLng latLng = new LatLng(gpsLat, gpsLon);
 
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.GPS);

@@ -279,7 +279,6 @@ public class FileTool {
                     }
                 }
                 // 处理下载进度
-                final long s = remoteSize;
                 //打开本地文件夹下的文件
                 OutputStream outputStream = null;
                 // Append mode, so bytes fetched after the restart offset extend the partial file
@@ -297,17 +296,17 @@ public class FileTool {
                     // One percent of the remote size, e.g. 250000 bytes gives 2500, so 50000 bytes
                     // read means 20. Below 100 bytes this is 0, and the check in the loop skips
                     // progress.
-                    long step2 = s / 100;
-                    long process2 = 0;
-                    long localSize2 = 0L;
+                    long onePercent = remoteSize / 100;
+                    long percentDone = 0;
+                    long bytesRead = 0L;
                     int c;
                     while ((c = inputStream.read(bytes)) != -1) {
                         outputStream.write(bytes, 0, c);
-                        localSize2 += c;
-                        if (step2 > 0) {
-                            long nowProcess = localSize2 / step2;
-                            if (nowProcess > process2) {
-                                process2 = nowProcess;
+                        bytesRead += c;
+                        if (onePercent > 0) {
+                            long nowProcess = bytesRead / onePercent;
+                            if (nowProcess > percentDone) {
+                                percentDone = nowProcess;
                             }
                         }
                     }

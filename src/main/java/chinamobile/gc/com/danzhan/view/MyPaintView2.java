@@ -333,10 +333,10 @@ public class MyPaintView2 extends AppCompatImageView {
      * Same as getSY for columns. For a width of 1230, slong = 12.0 and x = 300 gives column 25.
      */
     public int getSX(float x2) {
-        int s = myBitmap.getWidth();
-        slong = s / 100;
+        int w = myBitmap.getWidth();
+        slong = w / 100;
         float sx = 0;
-        if (sx <= x2 && x2 <= s) {
+        if (sx <= x2 && x2 <= w) {
             sx = (float) Math.floor(x2 / slong);
         }
         return (int) sx;

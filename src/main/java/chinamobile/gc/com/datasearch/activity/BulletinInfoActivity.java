@@ -123,8 +123,7 @@ public class BulletinInfoActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public int compare(BulleinListBean.ResultsBean o1, BulleinListBean.ResultsBean o2) {
-            int i = -1;
-            return i;
+            return -1;
         }
     }
 

@@ -94,13 +94,13 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                     Toast.makeText(mContext, "两次密码输入不一致，请检查", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                requestData_volley();
+                submitNewPassword();
                 break;
         }
     }
 
 
-    public void requestData_volley() {
+    public void submitNewPassword() {
 
 
         String addr = URL.getQueryModifyPwd() + "?uid=" + uidOld + "&pwd=" + EncryptUtil.DES3Encode(newPwd);

@@ -224,7 +224,7 @@ public class ProblemFeedBackActivity extends BaseActivity implements View.OnClic
                finish();
                break;
            case R.id.feedback_submit:
-               requestData_volley();
+               submitFeedback();
                break;
        }
     }
@@ -280,7 +280,7 @@ public class ProblemFeedBackActivity extends BaseActivity implements View.OnClic
     /**
      * 用户问问题反馈，数据提交xUtils
      */
-    public void requestData_volley(){
+    public void submitFeedback(){
         String baseUrl= URL.getQuerstionFeedBackUrl();
         String uid=SharePrefUtil.getString(this, "uid","");
         String type=typeString;

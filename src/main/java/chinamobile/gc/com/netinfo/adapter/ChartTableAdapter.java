@@ -36,7 +36,7 @@ public class ChartTableAdapter implements ChartAdapter {
                 continue;
             notAllKpiCityList.add(kpiCityList.get(i));
         }
-        forMethod(notAllKpiCityList);
+        sortByKpiDescending(notAllKpiCityList);
         this.isPercent = isPercent;
     }
 
@@ -52,7 +52,7 @@ public class ChartTableAdapter implements ChartAdapter {
                 continue;
             notAllKpiCityList.add(kpiCityList.get(i));
         }
-        forMethod(notAllKpiCityList);
+        sortByKpiDescending(notAllKpiCityList);
         this.isPercent = isPercent;
     }
 
@@ -64,7 +64,7 @@ public class ChartTableAdapter implements ChartAdapter {
                 continue;
             notAllKpiCityList.add(kpiCityList.get(i));
         }
-        forMethod(notAllKpiCityList);
+        sortByKpiDescending(notAllKpiCityList);
         this.isPercent = isPercent;
         this.isNum = isNum;
     }
@@ -77,7 +77,7 @@ public class ChartTableAdapter implements ChartAdapter {
                 continue;
             notAllKpiCityList.add(kpiCityList.get(i));
         }
-        forMethod(notAllKpiCityList);
+        sortByKpiDescending(notAllKpiCityList);
         this.isPercent = isPercent;
         this.isNum = isNum;
     }
@@ -92,7 +92,7 @@ public class ChartTableAdapter implements ChartAdapter {
                 continue;
             notAllKpiCityList.add(kpiCityList.get(i));
         }
-        forMethod(notAllKpiCityList);
+        sortByKpiDescending(notAllKpiCityList);
         this.isPercent = isPercent;
         this.isNum = isNum;
         this.flag = flag;
@@ -103,7 +103,7 @@ public class ChartTableAdapter implements ChartAdapter {
      * with equal kpi may change their relative order. Example: kpis 3, 5, 4 become 5, 4, 3. An
      * empty or single-row list is left unchanged.
      */
-    public void forMethod(List<KPICity> kpiCityList) {
+    public void sortByKpiDescending(List<KPICity> kpiCityList) {
         //根据kpi排倒序
         for (int i = 0; i < kpiCityList.size() - 1; i++) {
             for (int j = i + 1; j < kpiCityList.size(); j++) {
