@@ -6,6 +6,7 @@ import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.TransferRatePermission;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 import java.awt.Color;
@@ -13,7 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Properties;
 
 import javax.imageio.ImageIO;
@@ -26,6 +27,8 @@ public final class FtpStandIn {
 
     /** Size of the speed tests' download file 500M.doc, kept modest. */
     public static final int DOWNLOAD_SIZE = 512 * 1024;
+    /** Uploads go at most 40 MB/s, as over a fast mobile link: the 100 MB speed test takes seconds. */
+    private static final int UPLOAD_RATE = 40 * 1024 * 1024;
     public static final File HOME = new File("target/ftp-home");
     private static final String[] FOLDERS = {"TK-FTP-Upload", "PLAN", "BL_RSRP", "BL_SINR", "BL_PCI", "BL_DOWNLOAD",
             "DT_AROUND", "DT_RSRP", "DT_SINR", "DT_PCI", "CQT_FtpUpdate", "CQT_FtpDownload"};
@@ -55,7 +58,7 @@ public final class FtpStandIn {
         user.setName(settings.getProperty("ftp.user"));
         user.setPassword(settings.getProperty("ftp.password"));
         user.setHomeDirectory(HOME.getAbsolutePath());
-        user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+        user.setAuthorities(Arrays.<Authority>asList(new WritePermission(), new TransferRatePermission(0, UPLOAD_RATE)));
         FtpServerFactory factory = new FtpServerFactory();
         factory.setUserManager(new PropertiesUserManagerFactory().createUserManager());
         factory.getUserManager().save(user);

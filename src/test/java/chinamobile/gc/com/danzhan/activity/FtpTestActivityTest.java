@@ -59,7 +59,7 @@ public class FtpTestActivityTest {
     private static void runTest(FtpTestActivity screen, String end) throws Exception {
         Button start = (Button) screen.findViewById(R.id.btn_confirm);
         start.performClick();
-        // a second of the sampler's clock at once: a signal sample lands while the transfer runs
+        // the stand-in's upload rate makes the transfer last seconds, so the sampler's ticks land in it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Radio.until((TextView) screen.findViewById(R.id.tv_count), "1");
         Radio.run(200);
