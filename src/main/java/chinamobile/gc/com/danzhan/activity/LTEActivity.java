@@ -89,6 +89,13 @@ public class LTEActivity extends BaseActivity implements View.OnClickListener {
         homeFragment = LteHomeFragment.newInstance();
         insideFragment = LteInsideFragment.newInstance();
         outsideFragment = LteOutsideFragment.newInstance();
+        // After a recreation the pager shows the fragments the manager restored, so the fields
+        // point at those.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof LteHomeFragment) homeFragment = (LteHomeFragment) restored;
+            if (restored instanceof LteInsideFragment) insideFragment = (LteInsideFragment) restored;
+            if (restored instanceof LteOutsideFragment) outsideFragment = (LteOutsideFragment) restored;
+        }
         mFragments.add(homeFragment);
         mFragments.add(insideFragment);
         mFragments.add(outsideFragment);
@@ -276,8 +283,8 @@ public class LTEActivity extends BaseActivity implements View.OnClickListener {
             Constance.LTERsrq = getLteRsrq(signal);
             if (signal.getGsmSignalStrength()>0){
                 // This is the GSM ASU-to-dBm rule, dBm = 2 × ASU − 113; for example, ASU 20 gives
-                // −73 dBm. A value of 0 or below is stored unchanged.
-                Constance.astSignal = signal.getGsmSignalStrength()*2 -113;
+                // −73 dBm. The unknown ASU 99 gives -99, and a value of 0 or below is stored unchanged.
+                Constance.astSignal = signal.getGsmSignalStrength() == 99 ? -99 : signal.getGsmSignalStrength()*2 -113;
             }else {
                 Constance.astSignal = signal.getGsmSignalStrength();
             }

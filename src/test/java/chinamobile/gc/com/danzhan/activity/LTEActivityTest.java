@@ -174,6 +174,14 @@ public class LTEActivityTest {
             View home = tab(lte, LteHomeFragment.class).getView();
             assertEquals("123456", text(home, R.id.tv_enbId));
             assertEquals("3", text(home, R.id.tv_cellId));
+            // an LTE-only radio reports the GSM strength unknown (asu 99)
+            assertEquals("-99", text(home, R.id.tv_sign));
+
+            // turned: the buttons work on the tabs the screen shows after it is made again
+            c.recreate();
+            click(c.get(), R.id.btn_start);
+            click(c.get(), R.id.btn_stop);
+            assertEquals(View.VISIBLE, c.get().findViewById(R.id.ll_finish).getVisibility());
         }
     }
 }
