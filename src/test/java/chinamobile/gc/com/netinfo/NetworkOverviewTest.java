@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
@@ -119,10 +120,13 @@ public class NetworkOverviewTest {
         for (JSONObject kpi : backend.records("kpis")) {
             kpi.getJSONArray("values").set(0, null);
         }
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         String before = day(-2);
         String total = tb(kpi("LTE", before, "全区", "YWL", "空口业务总字节数"));
-        waitFor(() -> text(main, R.id.date).equals(before) && text(main, R.id.koywzzjs_size).equals(total));
+        waitFor(() -> text(screen.get(), R.id.date).equals(before) && text(screen.get(), R.id.koywzzjs_size).equals(total));
+        // turned: the system makes the pages again and they load the day again
+        screen.recreate();
+        waitFor(() -> text(screen.get(), R.id.date).equals(before) && text(screen.get(), R.id.koywzzjs_size).equals(total));
     }
 
     @Test

@@ -49,7 +49,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages take a Context and have no no-argument constructor, so the system cannot make
+        // them again; they are not restored, and initFragment builds them fresh, as at the first start.
+        super.onCreate(null);
 
         setContentView(R.layout.activity_main);
         tab_layout = (TabLayout) findViewById(R.id.tab_layout);
