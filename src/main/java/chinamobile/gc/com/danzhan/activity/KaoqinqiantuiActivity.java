@@ -99,6 +99,7 @@ public class KaoqinqiantuiActivity extends BaseActivity implements View.OnClickL
 
     String address, lat, lon;
     private String sCity;
+    private TimeThread timeThread;
 
     @Override
     public int getMainLayout() {
@@ -151,8 +152,8 @@ public class KaoqinqiantuiActivity extends BaseActivity implements View.OnClickL
                 iv_photo.setImageResource(R.mipmap.ic_launcher_round);
             }
         }
-        TimeThread thread = new TimeThread();
-        thread.start();
+        timeThread = new TimeThread();
+        timeThread.start();
     }
 
     @OnClick({R.id.btn_kaoqin, R.id.iv_photo, R.id.left_imageview, R.id.tv_address})
@@ -273,6 +274,7 @@ public class KaoqinqiantuiActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeThread.interrupt();
         mLocationClient.stop();
         if (bitmap!=null){
             bitmap.recycle();
@@ -299,7 +301,7 @@ public class KaoqinqiantuiActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-
+        mLocationClient.start();
 
     }
 
@@ -579,7 +581,7 @@ public class KaoqinqiantuiActivity extends BaseActivity implements View.OnClickL
                     msg.what = 1;  //消息(一个整型值)
                     mHandler.sendMessage(msg);// 每隔1秒发送一个msg给mHandler
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    break;
                 }
             } while (true);
         }

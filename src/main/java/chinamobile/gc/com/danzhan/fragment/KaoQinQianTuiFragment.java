@@ -131,7 +131,8 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
             }
         }.start();
 
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
         return view;
     }
 
@@ -225,6 +226,7 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
 
     private boolean flag = true;
     private boolean reLoggingIn;
+    private TimeThread timeThread;
     // 定位相关
     public LocationClient mLocationClient = null;
     public MyLocationListener myListener = new MyLocationListener();
@@ -422,6 +424,12 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
             Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
         }
         return "";
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timeThread.interrupt();
     }
 
     @Override
@@ -654,7 +662,7 @@ public class KaoQinQianTuiFragment extends Fragment implements View.OnClickListe
                     msg.what = 1;  //消息(一个整型值)
                     mHandler.sendMessage(msg);// 每隔1秒发送一个msg给mHandler
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    break;
                 }
             } while (true);
         }

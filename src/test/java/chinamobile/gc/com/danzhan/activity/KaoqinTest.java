@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -51,9 +52,11 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -120,7 +123,11 @@ public class KaoqinTest {
     @Test
     public void signingOutSendsPlaceAndCellAndListsTheRecords() throws Exception {
         shadowOf(app).grantPermissions(LOCATION);
-        KaoqinActivity activity = start(KaoqinActivity.class);
+        Set<Thread> clock = clocks();
+        ActivityController<KaoqinActivity> screen = Robolectric.buildActivity(KaoqinActivity.class).setup();
+        KaoqinActivity activity = screen.get();
+        onDevice(activity);
+        clock = newer(clock);
         waitForPlace(activity);
         assertEquals("内蒙古自治区呼和浩特市新城区新华大街1号", text(activity, R.id.tv_address));
         assertTrue(text(activity, R.id.tv_time).matches("\\d\\d:\\d\\d:\\d\\d"));
@@ -135,6 +142,9 @@ public class KaoqinTest {
         RecyclerView records = (RecyclerView) activity.findViewById(R.id.activity_rlview);
         waitForRows(records, 5);
         assertEquals("签退", ((TextView) records.getChildAt(0).findViewById(R.id.tv_wtype)).getText().toString());
+        // the clock stops with the screen
+        screen.pause().stop().destroy();
+        stopped(clock);
     }
 
     @Test
@@ -181,7 +191,11 @@ public class KaoqinTest {
 
     @Test
     public void theSignOutScreenTwinWorksTheSameWay() throws Exception {
-        KaoqinqiantuiActivity activity = start(KaoqinqiantuiActivity.class);
+        Set<Thread> clock = clocks();
+        ActivityController<KaoqinqiantuiActivity> screen = Robolectric.buildActivity(KaoqinqiantuiActivity.class).setup();
+        final KaoqinqiantuiActivity activity = screen.get();
+        onDevice(activity);
+        clock = newer(clock);
         assertEquals("张伟", text(activity, R.id.tv_name));
         waitForPlace(activity);
         activity.findViewById(R.id.btn_kaoqin).performClick();
@@ -189,6 +203,18 @@ public class KaoqinTest {
         assertEquals("呼和浩特", signedOut().getString("city"));
         waitForRows((RecyclerView) activity.findViewById(R.id.activity_rlview), 5);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_line).getVisibility());
+
+        // away and back: the place follows the phone again; the clock stops with the screen
+        screen.pause().stop().restart().resume();
+        activity.lat = null;
+        onDevice(activity);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.lat != null;
+            }
+        });
+        screen.pause().stop().destroy();
+        stopped(clock);
     }
 
     @Test
@@ -206,6 +232,33 @@ public class KaoqinTest {
         waitForColour(calendar, monday, 1, 0xFF228B22);
         waitForColour(calendar, monday, 2, 0xFF35C2F7);
         waitForColour(calendar, monday, 3, 0xFFD3D3D3);
+    }
+
+    /** The screens' one-second clock threads now running. */
+    private static Set<Thread> clocks() {
+        Set<Thread> clocks = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("$TimeThread")) {
+                clocks.add(thread);
+            }
+        }
+        return clocks;
+    }
+
+    /** The clock threads started since the given ones were running. */
+    private static Set<Thread> newer(Set<Thread> running) {
+        Set<Thread> started = clocks();
+        started.removeAll(running);
+        assertEquals(1, started.size());
+        return started;
+    }
+
+    private static void stopped(final Set<Thread> clock) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !clock.iterator().next().isAlive();
+            }
+        });
     }
 
     private <T extends Activity> T start(Class<T> screen) {
