@@ -171,11 +171,12 @@ public class BianLiFragment extends BaseFragment2 implements View.OnClickListene
                         break;
                     case 1:
                         // This check keeps remove from throwing when the shared replay list is
-                        // shorter than the adapter's list. In that case neither list changes.
+                        // shorter than the adapter's list, as for rows loaded in setEnbInfo; the
+                        // row still leaves the list.
                         if (position < Constance.rePlayBianliInfo.size()) {
                             Constance.rePlayBianliInfo.remove(position);
-                            adapter.remove(position);
                         }
+                        adapter.remove(position);
                         // Hide the column header once the last row is gone.
                         if (bianliList.size() == 0) {
                             ll_list_title.setVisibility(View.GONE);

@@ -201,6 +201,13 @@ public class IndoorSiteTest extends SiteVerification {
         bianli.getView().findViewById(R.id.confirmbtn).performClick();
         assertEquals(1, new DatabaseUtil(activity).bianLiResultQueryByEnbCell("589003", "2").size());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.vp)).getCurrentItem());
+
+        // the stored row, listed again when the cell is chosen anew (the replay list gone), is deleted with its swipe menu
+        Constance.rePlayBianliInfo.clear();
+        bianli.setEnbInfo("589003", "2", null);
+        Site.idle();
+        ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(1).performClick();
+        assertEquals(0, rows.getAdapter().getCount());
     }
 
     private static EditText editText(View view) {
