@@ -122,13 +122,13 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                     String message = jsonObject.getString("message");
                     Boolean success = jsonObject.getBoolean("success");
 
+                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+
                     if (success) {
 
-                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                        finish();
 
                     }
-
-                    finish();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

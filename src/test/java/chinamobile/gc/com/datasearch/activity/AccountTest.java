@@ -36,6 +36,7 @@ import chinamobile.gc.com.danzhan.activity.UserActivity;
 import static chinamobile.gc.com.datasearch.activity.Session.next;
 import static chinamobile.gc.com.datasearch.activity.Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** System management, change password, profile and unbinding a phone number. */
@@ -107,6 +108,13 @@ public class AccountTest {
         waitFor(modify::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("222", user("13800000001").getString("password"));
+
+        // a change the server refuses keeps the screen open and says why
+        backend.records("users").remove(user("13800000001"));
+        ModifyPwdActivity refused = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        type(refused, "111", "333", "333");
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.isFinishing());
     }
 
     @Test
