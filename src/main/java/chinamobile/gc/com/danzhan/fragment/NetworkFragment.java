@@ -37,7 +37,7 @@ public class NetworkFragment extends BaseFragment2 implements View.OnClickListen
     private TextView tvResult1, tvResult2, tvResult3, tvResult4;
     private int resultColor;
     private EditText edtContent;
-    private String test1 = "合格", test2 = "合格", test3 = "合格", test4 = "合格", comment = "", pass = "是", result = "通过", phoneNum = "";
+    private String test1 = "", test2 = "", test3 = "", test4 = "", comment = "", pass = "是", result = "通过", phoneNum = "";
     private DatabaseUtil db;
     private String enodebId;
     private String cellId;

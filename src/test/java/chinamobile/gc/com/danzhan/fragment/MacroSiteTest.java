@@ -28,6 +28,7 @@ import chinamobile.gc.com.danzhan.bean.FunctionBean;
 import chinamobile.gc.com.danzhan.bean.NetWorkBean;
 import chinamobile.gc.com.danzhan.bean.RelationInfoBean;
 import chinamobile.gc.com.danzhan.config.Constance;
+import chinamobile.gc.com.utils.AppInfo;
 import chinamobile.gc.com.utils.SharePrefUtil;
 import chinamobile.gc.com.danzhan.db.DatabaseUtil;
 
@@ -80,6 +81,18 @@ public class MacroSiteTest extends SiteVerification {
         assertEquals("是", saved.getPass());
         assertEquals("天馈整改完成", saved.getResult());
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
+    public void aSiteCheckTheServerRefusedIsNotSavedAsPassed() throws Exception {
+        // the session has run out when the check is asked for
+        AppInfo.setToken(activity, "stale");
+        final NetworkFragment network = Site.tab(activity, NetworkFragment.class);
+        final long answered = System.currentTimeMillis() + 3000;
+        Site.until(() -> System.currentTimeMillis() > answered);
+        network.getView().findViewById(R.id.confirmbtn).performClick();
+
+        assertEquals("否", new DatabaseUtil(activity).netWorkQueryByEnb("589001").getPass());
     }
 
     @Test
