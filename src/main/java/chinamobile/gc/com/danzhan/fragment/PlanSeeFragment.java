@@ -300,6 +300,8 @@ public class PlanSeeFragment extends BaseFragment2 implements View.OnClickListen
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The screen may have been left while the picture downloaded.
+                                if (getActivity() == null) return;
                                 Glide.with(getActivity())
                                         .load(localFile)
                                         .into(imgvi);

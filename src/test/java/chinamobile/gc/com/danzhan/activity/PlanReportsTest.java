@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
@@ -211,6 +212,17 @@ public class PlanReportsTest {
         });
         RecyclerView around = (RecyclerView) see.findViewById(R.id.vp).findViewById(R.id.recyclerview);
         assertEquals(6, around.getAdapter().getItemCount());
+
+        // left while its photo comes in: the photo is dropped, not shown on the closed screen
+        assertTrue(photo.delete());
+        ActivityController<PlanSeeActivity> left = Robolectric.buildActivity(PlanSeeActivity.class, opened).setup();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (photo.length() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(500);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
