@@ -41,6 +41,7 @@ import chinamobile.gc.com.netinfo.activity.CellDataDetailActivity;
 import chinamobile.gc.com.netinfo.activity.CityDataDetailActivity;
 import chinamobile.gc.com.netinfo.activity.CountryDataDetailActivity;
 import chinamobile.gc.com.netinfo.activity.MainActivity;
+import chinamobile.gc.com.netinfo.fragment.GSMFragment;
 import chinamobile.gc.com.netinfo.fragment.GSMWLGMFragment;
 import chinamobile.gc.com.utils.AppInfo;
 import chinamobile.gc.com.utils.CommonUtil;
@@ -113,6 +114,14 @@ public class NetworkOverviewTest {
         ViewPager gsmCharts = (ViewPager) Site.tab((MainActivity) main, GSMWLGMFragment.class).getView().findViewById(R.id.table_viewpager);
         assertEquals("昆都仑区", ((RectChartView) ((ViewGroup) gsmCharts.getChildAt(0)).getChildAt(0)).getAdapter().getText(0));
         waitFor(() -> backend.records("reports").toString().contains("网络概况GSM网络"));
+
+        // an answer without the BSC count leaves no figure of the last query on the GSM page
+        backend.records("kpis").removeIf(kpi -> kpi.getString("name").equals("BSC数"));
+        Site.tab((MainActivity) main, GSMFragment.class).getView().findViewById(R.id.date_picker).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        popup().findViewById(R.id.tv_popup_refresh).performClick();
+        waitFor(() -> text(main, R.id.jzs_size).isEmpty());
     }
 
     @Test

@@ -210,9 +210,8 @@ public class GSMWLGMFragment extends BaseFragment implements ViewPager.OnPageCha
      * 数据渲染到界面
      */
     public void bindData(String location,String date) {
-        // The tab resets to the first item before rebuilding. orderedList is replaced before the
-        // try, so a failure part-way keeps only the KPIs bound so far, and the pager then has
-        // fewer pages than there are names.
+        // The tab resets to the first item before rebuilding. A failure part-way clears the
+        // labels and the list, so neither keeps figures of the last date or city.
         easy_radiogroup.setPosition(0);
         orderedList = new ArrayList<>();
         try{
@@ -370,6 +369,11 @@ public class GSMWLGMFragment extends BaseFragment implements ViewPager.OnPageCha
 
         }catch (Exception err){
             Log.i("GSMWLGMFragment","数据异常:"+err.toString());
+            orderedList = new ArrayList<>();
+            for (TextView label : new TextView[]{bsc_hb, bsc_size, jzs_hb, jzs_size, xqs_hb, xqs_size, zps_hb, zps_size,
+                    hjz_hb, hjz_size, sfjz_hb, sfjz_size, sfxq_hb, sfxq_size, hzxq_hb, hzxq_size}) {
+                label.setText("");
+            }
         }
     }
 
