@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import chinamobile.gc.com.R;
 import chinamobile.gc.com.base.BaseFragment;
@@ -205,8 +206,7 @@ public class TDLHZBFragment extends BaseFragment {
                             city_data = info.getKPICountry(city);
                         }
                         // A null from getKPICity or getKPICountry throws here. The outer catch
-                        // then abandons the whole bind, leaving both pagers with their previous
-                        // adapters.
+                        // then abandons the whole bind, clearing both pagers.
                         city_data.setKpiName(info.getKPIName());
                         dataList.add(city_data);
                     }
@@ -263,9 +263,13 @@ public class TDLHZBFragment extends BaseFragment {
             table_viewpager.setAdapter(adapter);
             icdivcator.setViewPager(table_viewpager);
         } catch (Exception e) {
-            // A failure while binding is only logged. dismissLoading in the callers still runs
-            // because the exception stays inside bindData.
+            // A failure while binding clears the previous pages and is shown. dismissLoading in the
+            // callers still runs because the exception stays inside bindData.
             Log.i("LTEWLZLFragment", "数据异常:" + e.toString());
+            tdlhzb_circleViewPager.setAdapter(null);
+            table_viewpager.setAdapter(null);
+            icdivcator.removeAllViews();
+            Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
         }
 
     }
