@@ -23,6 +23,7 @@ public class DownloadFtpTest implements Test {
 	private int threadPoolSize = AppConfig.THREAD_POOL_SIZE_DEFAULT;
 	private String remoteFile = "";
 	private int completedCount = 0;
+	private int failedCount = 0;
 	
 	public DownloadFtpTest() {}
 	
@@ -86,6 +87,7 @@ public class DownloadFtpTest implements Test {
 		status = 1;
 		ftpClientList = new ArrayList<FTPClient>();
 		completedCount = 0;
+		failedCount = 0;
 		downloadedFileLength = 0L;
 		currentDownloadFileLength = 0L;
 		maxSpeed = (float)0.00;
@@ -112,14 +114,15 @@ public class DownloadFtpTest implements Test {
 	}
 	
 	private void login() {
-		// A client that fails to connect or log in is only logged. It stays in the list and still
-		// gets a download thread.
+		// A client that fails to connect or log in is reported to the listener. It stays in the
+		// list and still gets a download thread, whose failure counts as its completion.
 		for (FTPClient instance : ftpClientList) {
 			try {
 				instance.connect(AppConfig.FTP_TEST_SERVER_URL, AppConfig.FTP_TEST_SERVER_PORT);
 				instance.login(AppConfig.FTP_TEST_SERVER_NAME, AppConfig.FTP_TEST_SERVER_PWD);
 			} catch (Exception e) {
 				e.printStackTrace();
+				listener.sendConnectFailedMessage(e);
 			}
 		}
 	}
@@ -248,6 +251,7 @@ public class DownloadFtpTest implements Test {
 
 		@Override
 		public synchronized void failed() {
+			failedCount ++;
 			completed();
 		}
 
@@ -255,10 +259,15 @@ public class DownloadFtpTest implements Test {
 		public synchronized void completed() {
 			completedCount ++;
 			// failed() and aborted() also land here, so every outcome counts. Once all clients
-			// have reported, stop() sets isStop and later bytes are ignored.
+			// have reported, stop() sets isStop and later bytes are ignored; when every client
+			// failed, the test reports a failure.
 			if (ftpClientList != null && completedCount == ftpClientList.size()) {
 				stop();
-				listener.sendTransferCompletedMessage();
+				if (failedCount == completedCount) {
+					listener.sendTransferFailedMessage();
+				} else {
+					listener.sendTransferCompletedMessage();
+				}
 			}
 		}
 
