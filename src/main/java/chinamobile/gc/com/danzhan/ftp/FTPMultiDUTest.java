@@ -41,6 +41,7 @@ public class FTPMultiDUTest  implements Test {
      */
     private FTPDataTransferListener downloadDataTransferListener = new FTPDataTransferListener() {
         private boolean completed = false;
+        private int failedCount = 0;
         float currentSpeed = 0;
         float avgSpeed = 0;
         int progress = 0;
@@ -104,7 +105,8 @@ public class FTPMultiDUTest  implements Test {
                 // The result spans 1 ms.
                 downloadResult.setEndTime(currentTime + 1);
                 downloadResult.setType(TRANSFER_TYPE_DOWNLOAD);
-                downloadResult.setResult(0);
+                // Result 1 marks the merged download failed when every client failed.
+                downloadResult.setResult(failedCount == downloadCount ? 1 : 0);
                 // Stores the average as bytes per ms, so over the 1 ms span it equals the rate:
                 // 8192 Kbps / 8000 x 1024 = 1048 bytes.
                 downloadResult.setContentLength((long) (avgSpeed / 8000f * 1024));
@@ -132,6 +134,7 @@ public class FTPMultiDUTest  implements Test {
 
         @Override
         public synchronized void failed() {
+            failedCount++;
             this.completed();
         }
     };
@@ -139,6 +142,7 @@ public class FTPMultiDUTest  implements Test {
 
     private FTPDataTransferListener uploadDataTransferListener = new FTPDataTransferListener() {
         private boolean completed = false;
+        private int failedCount = 0;
         float currentSpeed = 0;
         float avgSpeed = 0;
         int progress = 0;
@@ -195,7 +199,7 @@ public class FTPMultiDUTest  implements Test {
                 uploadResult.setBeginTime(currentTime);
                 uploadResult.setEndTime(currentTime + 1);
                 uploadResult.setType(TRANSFER_TYPE_UPLOAD);
-                uploadResult.setResult(0);
+                uploadResult.setResult(failedCount == uploadCount ? 1 : 0);
                 uploadResult.setContentLength((long) (avgSpeed / 8000f * 1024));
                 List<FTPTestResult> finalUploadResult = new ArrayList<FTPTestResult>();
                 finalUploadResult.add(uploadResult);
@@ -221,7 +225,8 @@ public class FTPMultiDUTest  implements Test {
         }
 
         @Override
-        public void failed() {
+        public synchronized void failed() {
+            failedCount++;
             this.completed();
         }
 
