@@ -6,6 +6,7 @@ import android.os.Build;
 import android.telephony.CellIdentityLte;
 import android.telephony.CellInfoLte;
 import android.telephony.CellLocation;
+import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
@@ -55,6 +56,13 @@ public class TelephoneHelper {
         // Requires APPApplication.getInstance() to be ready before the first getInstance call, or
         // construction fails.
         telephonyManager = (TelephonyManager) APPApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
+        // Keeps the latest SignalStrength for getSignalStrength(), getSnr() and getLteRsrp().
+        telephonyManager.listen(new PhoneStateListener() {
+            @Override
+            public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+                TelephoneHelper.this.signalStrength = signalStrength;
+            }
+        }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 
     public static TelephoneHelper getInstance() {
