@@ -3,6 +3,7 @@ package chinamobile.gc.com.danzhan.helper;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiEnterpriseConfig;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
@@ -277,7 +278,8 @@ public class WifiHelper {
         wcg.allowedProtocols.clear();
         wcg.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
         wcg.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
-        // Enterprise fields are set via reflection on the hidden EnterpriseField class, if present
+        // Enterprise fields are set via reflection on the hidden EnterpriseField class, if present,
+        // and through the public enterpriseConfig where that class is gone
         try {
             Class[] wcgClasses = WifiConfiguration.class.getClasses();
             Class wcgInnerEnterpriseFieldClazz = null;
@@ -347,6 +349,12 @@ public class WifiHelper {
             }
             if (!enterpriseFieldMissing) {
                 wcgInnerEnterpriseFieldValueM.invoke(clientCertF.get(wcg), "");
+            } else {
+                wcg.enterpriseConfig.setEapMethod(WifiEnterpriseConfig.Eap.PEAP);
+                wcg.enterpriseConfig.setPhase2Method(WifiEnterpriseConfig.Phase2.MSCHAPV2);
+                wcg.enterpriseConfig.setAnonymousIdentity(anonymIdentity);
+                wcg.enterpriseConfig.setIdentity(userName);
+                wcg.enterpriseConfig.setPassword(passWord);
             }
 
             Field wcgAdhocSsidF = null, wcgFrequencyF = null;
