@@ -123,11 +123,11 @@ public class KaoqinTest {
     @Test
     public void signingOutSendsPlaceAndCellAndListsTheRecords() throws Exception {
         shadowOf(app).grantPermissions(LOCATION);
-        Set<Thread> clock = clocks();
+        Set<Thread> running = clocks();
         ActivityController<KaoqinActivity> screen = Robolectric.buildActivity(KaoqinActivity.class).setup();
         KaoqinActivity activity = screen.get();
         onDevice(activity);
-        clock = newer(clock);
+        Thread clock = newer(running);
         waitForPlace(activity);
         assertEquals("内蒙古自治区呼和浩特市新城区新华大街1号", text(activity, R.id.tv_address));
         assertTrue(text(activity, R.id.tv_time).matches("\\d\\d:\\d\\d:\\d\\d"));
@@ -191,11 +191,11 @@ public class KaoqinTest {
 
     @Test
     public void theSignOutScreenTwinWorksTheSameWay() throws Exception {
-        Set<Thread> clock = clocks();
+        Set<Thread> running = clocks();
         ActivityController<KaoqinqiantuiActivity> screen = Robolectric.buildActivity(KaoqinqiantuiActivity.class).setup();
         final KaoqinqiantuiActivity activity = screen.get();
         onDevice(activity);
-        clock = newer(clock);
+        Thread clock = newer(running);
         assertEquals("张伟", text(activity, R.id.tv_name));
         waitForPlace(activity);
         activity.findViewById(R.id.btn_kaoqin).performClick();
@@ -245,18 +245,18 @@ public class KaoqinTest {
         return clocks;
     }
 
-    /** The clock threads started since the given ones were running. */
-    private static Set<Thread> newer(Set<Thread> running) {
+    /** The one clock thread started since the given ones were running. */
+    private static Thread newer(Set<Thread> running) {
         Set<Thread> started = clocks();
         started.removeAll(running);
         assertEquals(1, started.size());
-        return started;
+        return started.iterator().next();
     }
 
-    private static void stopped(final Set<Thread> clock) throws Exception {
+    private static void stopped(final Thread clock) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !clock.iterator().next().isAlive();
+                return !clock.isAlive();
             }
         });
     }
